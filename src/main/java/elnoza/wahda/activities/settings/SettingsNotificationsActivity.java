@@ -1,0 +1,178 @@
+package elnoza.wahda.activities.settings;
+
+import android.app.AlertDialog;
+import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import elnoza.wahda.R;
+import elnoza.wahda.activities.AbstractCompatActivity;
+import elnoza.wahda.data.Database;
+import elnoza.wahda.databinding.SettingsNotificationsLayoutBinding;
+import elnoza.wahda.utils.Animations;
+import elnoza.wahda.view.models.AbstractViewModel;
+import elnoza.wahda.view.models.SettingsViewModel;
+
+import static elnoza.wahda.enums.NotificationsSettingTypeEnum.*;
+
+/**
+ * Activity for modifying alert, vibrate and popup notification settings of basic, group and
+ * secret chats.
+ */
+public class SettingsNotificationsActivity extends AbstractCompatActivity {
+
+    /**
+     * Assigned in setDataBinder. The listeners below need it right after super.onCreate.
+     */
+    SettingsNotificationsLayoutBinding mBinder;
+
+    @Override
+    public void onCreate(Bundle saveInstanceState) {
+        super.onCreate(saveInstanceState);
+
+        getSupportActionBar().setTitle(R.string.set_settings_notif);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        // Each chat type (basic, group, secret) has alert, vibrate and popup switches. Turning
+        // alert or vibrate on also turns popup on, both stored and on screen. Turning them off
+        // leaves popup alone. Popup sets all three to its own value.
+        SettingsNotificationsActivity self = this;
+        mBinder.stnAlertBcSw.setOnCheckedChangeListener((b, i) -> {
+            Database.registration().setNotificationSettings(i, BASIC_ALERT);
+            if( i) {
+                Database.registration().setNotificationSettings(i, BASIC_POPUP);
+                // setChecked fires popup's listener only when popup was off. That listener then
+                // also checks vibrate, so with all three off, checking alert ends with all three
+                // on.
+                self.mBinder.stnPopupBcSw.setChecked(true);
+            }
+        });
+        mBinder.stnVibrateBcSw.setOnCheckedChangeListener((b, i) -> {
+            Database.registration().setNotificationSettings(i, BASIC_VIBRATE);
+            if( i) {
+                Database.registration().setNotificationSettings(i, BASIC_POPUP);
+                self.mBinder.stnPopupBcSw.setChecked(true);
+            }
+        });
+        mBinder.stnPopupBcSw.setOnCheckedChangeListener((b, i) -> {
+            Database.registration().setNotificationSettings(i, BASIC_ALERT);
+            Database.registration().setNotificationSettings(i, BASIC_VIBRATE);
+            Database.registration().setNotificationSettings(i, BASIC_POPUP);
+            // This cannot loop. setChecked fires a listener only on a real change, and popup
+            // already holds i when alert or vibrate calls back.
+            self.mBinder.stnAlertBcSw.setChecked(i);
+            self.mBinder.stnVibrateBcSw.setChecked(i);
+        });
+
+
+        // Group switches follow the same rules as the basic ones.
+        mBinder.stnAlertGcSw.setOnCheckedChangeListener((b, i) -> {
+            Database.registration().setNotificationSettings(i, GROUP_ALERT);
+            if( i) {
+                Database.registration().setNotificationSettings(i, GROUP_POPUP);
+                self.mBinder.stnPopupGcSw.setChecked(true);
+            }
+        });
+        mBinder.stnVibrateGcSw.setOnCheckedChangeListener((b, i) -> {
+            Database.registration().setNotificationSettings(i, GROUP_VIBRATE);
+            if( i) {
+                Database.registration().setNotificationSettings(i, GROUP_POPUP);
+                self.mBinder.stnPopupGcSw.setChecked(true);
+            }
+        });
+        mBinder.stnPopupGcSw.setOnCheckedChangeListener((b, i) -> {
+            Database.registration().setNotificationSettings(i, GROUP_ALERT);
+            Database.registration().setNotificationSettings(i, GROUP_VIBRATE);
+            Database.registration().setNotificationSettings(i, GROUP_POPUP);
+            self.mBinder.stnAlertGcSw.setChecked(i);
+            self.mBinder.stnVibrateGcSw.setChecked(i);
+        });
+
+
+        // Secret switches follow the same rules as the basic ones.
+        mBinder.stnAlertScSw.setOnCheckedChangeListener((b, i) -> {
+            Database.registration().setNotificationSettings(i, SECRET_ALERT);
+            if( i) {
+                Database.registration().setNotificationSettings(i, SECRET_POPUP);
+                self.mBinder.stnPopupScSw.setChecked(true);
+            }
+        });
+        mBinder.stnVibrateScSw.setOnCheckedChangeListener((b, i) -> {
+            Database.registration().setNotificationSettings(i, SECRET_VIBRATE);
+            if( i) {
+                Database.registration().setNotificationSettings(i, SECRET_POPUP);
+                self.mBinder.stnPopupScSw.setChecked(true);
+            }
+        });
+        mBinder.stnPopupScSw.setOnCheckedChangeListener((b, i) -> {
+            Database.registration().setNotificationSettings(i, SECRET_ALERT);
+            Database.registration().setNotificationSettings(i, SECRET_VIBRATE);
+            Database.registration().setNotificationSettings(i, SECRET_POPUP);
+            self.mBinder.stnAlertScSw.setChecked(i);
+            self.mBinder.stnVibrateScSw.setChecked(i);
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Animations.backToActivity();
+        return true;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.settings_notifications_layout;
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return getString(R.string.set_settings_notif);
+    }
+
+    @Override
+    public AbstractViewModel getModel() {
+        return new SettingsViewModel(getLayoutId());
+    }
+
+    @Override
+    public void setDataBinder(ViewDataBinding dbinder) {
+        mBinder = (SettingsNotificationsLayoutBinding) dbinder;
+    }
+
+    /**
+     * Show up alert dialog with confirmation for user to confirm his will to restore
+     * notification settings to original values.
+     * @param view
+     */
+    public void onNotifRestoreClick(View view) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        SettingsNotificationsActivity self = this;
+
+        builder.setMessage(R.string.set_settings_notif_restore_message)
+                .setTitle(R.string.set_settings_notif_default)
+                .setPositiveButton(R.string.set_confirm, (d, w) -> {
+                    // Defaults are restored first. Each switch that was off fires its listener
+                    // when checked below, which writes true again for its settings.
+                    Database.registration().restoreDefaults();
+                    self.mBinder.stnAlertBcSw.setChecked(true);
+                    self.mBinder.stnVibrateBcSw.setChecked(true);
+                    self.mBinder.stnPopupBcSw.setChecked(true);
+                    self.mBinder.stnAlertScSw.setChecked(true);
+                    self.mBinder.stnVibrateScSw.setChecked(true);
+                    self.mBinder.stnPopupScSw.setChecked(true);
+                    self.mBinder.stnAlertGcSw.setChecked(true);
+                    self.mBinder.stnVibrateGcSw.setChecked(true);
+                    self.mBinder.stnPopupGcSw.setChecked(true);
+                    d.cancel();
+                })
+                .setNegativeButton(R.string.set_cancel, (d, w) -> d.cancel());
+
+        builder.show();
+    }
+
+    @Override
+    public String getToolbarSubtitle() {
+        return "";
+    }
+}

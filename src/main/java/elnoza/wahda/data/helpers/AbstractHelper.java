@@ -1,0 +1,44 @@
+package elnoza.wahda.data.helpers;
+
+import android.content.Context;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+
+import elnoza.wahda.data.realms.AccountRealm;
+
+public abstract class AbstractHelper {
+
+    protected Context context;
+
+    private static AccountRealm account;
+
+
+    public AbstractHelper(Context ctx) {
+        context = ctx;
+    }
+
+
+    /**
+     * New id is the largest existing id plus one, or 1 for an empty table. Existing ids 1 to 7
+     * give 8. Must run inside a write transaction on this realm.
+     */
+    protected <E extends RealmObject> E create(Class<E> cl, Realm realm){
+        Number maxVal = realm.where(cl).max("id");
+
+        long mVal = 1;
+        if(maxVal != null) {
+            mVal += maxVal.longValue();
+        }
+
+        return realm.createObject(cl, mVal);
+    }
+
+    /**
+     * Uses the default instance for this thread, so the caller's transaction must be open on that
+     * same default realm.
+     */
+    protected <E extends RealmObject> E create(Class<E> cl){
+        return create(cl, Realm.getDefaultInstance());
+    }
+}

@@ -1,0 +1,5 @@
+package elnoza.wahda.services.xmpp;
+
+public interface XmppManager {
+
+}

@@ -1,0 +1,55 @@
+package elnoza.wahda.utils;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import elnoza.wahda.R;
+
+/**
+ * One shared dialog for the whole app.
+ */
+public class CircleBar {
+    private static AlertDialog mDialog;
+
+    public static void show(Context pContext) {
+        // A call while the dialog is showing does nothing, so repeated calls never stack spinners.
+        if (mDialog == null || !mDialog.isShowing()) {
+
+            ProgressBar progressBar = new ProgressBar(pContext);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            progressBar.setLayoutParams(params);
+
+            mDialog = new AlertDialog.Builder(pContext).create();
+            // The transparent window background leaves only the spinner visible.
+            mDialog.getWindow().setBackgroundDrawableResource(R.color.colorTransparent);
+            // Back and outside taps cannot close it; only hide() does.
+            mDialog.setCancelable(false);
+
+            FrameLayout frameLayout = new FrameLayout(pContext);
+            frameLayout.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            mDialog.setView(frameLayout);
+
+            // Shown after 25 ms. The Timer runs on its own thread, so show() is posted back to the
+            // main looper.
+            new Timer().schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    new Handler(Looper.getMainLooper()).post(() -> mDialog.show());
+                }
+            }, 25);
+        }
+    }
+
+    public static void hide() {
+        if (mDialog != null) mDialog.dismiss();
+    }
+}
