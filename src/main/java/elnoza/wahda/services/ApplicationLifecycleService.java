@@ -1,0 +1,58 @@
+package elnoza.wahda.services;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import elnoza.wahda.utils.Alerts;
+import elnoza.wahda.utils.Animations;
+
+/**
+ * Keeps the activity that is on screen, for code that needs an activity but is not called from one.
+ */
+public class ApplicationLifecycleService implements Application.ActivityLifecycleCallbacks {
+
+    private static Activity sCurrentActivity;
+
+    /**
+     * @return the resumed activity, or null while none is on screen
+     */
+    public static Activity getCurrentActivity() {
+        return sCurrentActivity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        sCurrentActivity = activity;
+        Animations.init(activity);
+        Alerts.init(activity);
+        Alerts.init(activity.findViewById(android.R.id.content));
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        if (sCurrentActivity == activity) {
+            sCurrentActivity = null;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
