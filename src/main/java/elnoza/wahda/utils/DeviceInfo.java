@@ -63,6 +63,12 @@ public class DeviceInfo {
         return "";
     }
 
+    /**
+     * Host of the app's servers (REST on port 2376, XMPP on 5222); the system property
+     * "wahda.host" points it at another machine.
+     */
+    public static final String SERVER_HOST = System.getProperty("wahda.host", "203.0.113.10");
+
     public static String toBasicJid(String pJid) {
         return pJid.replace("@wahda", "");
     }
@@ -85,7 +91,7 @@ public class DeviceInfo {
         // Both segments come from the same hash, giving a path of the form <hash>/<hash>.jpg.
         return new HttpUrl.Builder()
                 .scheme("http")
-                .host("203.0.113.10")
+                .host(SERVER_HOST)
                 .port(2376)
                 .addPathSegment(new String(Hex.encodeHex(DigestUtils.md5(WahdaEncryptor.encryptPhoneNumber(pPhoneNumber)))))
                 .addPathSegment(new String(Hex.encodeHex(DigestUtils.md5(WahdaEncryptor.encryptPhoneNumber(pPhoneNumber)))) + ".jpg")

@@ -114,7 +114,7 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
                 new ChatRoomItemModelView(0, true,
                         "وحدة", "الأمن: لا يقوم ماسنجر وحدة يتخزين  رسائلك على خوادمه حيث أن جميع  البيانات تخزن فقط على جهازك فقط.",
                         1541265853405L, "وحدة",
-                        "http://203.0.113.10:2376/wahda.png",
+                        "http://" + DeviceInfo.SERVER_HOST + ":2376/wahda.png",
                         new ArrayList<String>(){{
                             add("");
                         }}, false, true, "", false)
