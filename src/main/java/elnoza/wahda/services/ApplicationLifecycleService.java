@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import elnoza.wahda.utils.Alerts;
 import elnoza.wahda.utils.Animations;
+import elnoza.wahda.utils.Broadcaster;
 
 /**
  * Keeps the activity that is on screen, for code that needs an activity but is not called from one.
@@ -13,12 +14,21 @@ import elnoza.wahda.utils.Animations;
 public class ApplicationLifecycleService implements Application.ActivityLifecycleCallbacks {
 
     private static Activity sCurrentActivity;
+    // Activities started and not yet stopped: none means the app is in the background
+    private static int sStarted;
 
     /**
      * @return the resumed activity, or null while none is on screen
      */
     public static Activity getCurrentActivity() {
         return sCurrentActivity;
+    }
+
+    /**
+     * @return true while an activity of the app is visible
+     */
+    public static boolean isForeground() {
+        return sStarted > 0;
     }
 
     @Override
@@ -42,10 +52,18 @@ public class ApplicationLifecycleService implements Application.ActivityLifecycl
 
     @Override
     public void onActivityStarted(Activity activity) {
+        if (sStarted++ == 0) {
+            // Back in the foreground: the XMPP connection pushes the user's status
+            Broadcaster.sendMyStatus();
+        }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
+        if (--sStarted == 0) {
+            // In the background: the XMPP connection turns to notifications
+            Broadcaster.runNotifications();
+        }
     }
 
     @Override

@@ -52,13 +52,14 @@ public class XmppFileTransferManager implements FileTransferListener {
             String description = message.toJson();
 
 
-            transfer.recieveFile(file);
-
-            FileTransferNegotiator.getInstanceFor(mConnection).selectStreamNegotiator(request);
+            transfer.receiveFile(file);
 
             while (!transfer.isDone() && !transfer.getStatus().equals(FileTransfer.Status.error)) {
                 Broadcaster.fileTransferStatus(transfer.getProgress(), description);
                 Thread.sleep(1000);
+            }
+            if (transfer.getStatus().equals(FileTransfer.Status.error)) {
+                return;
             }
 
             message.getFile().setName(mContext.getString(R.string.ml_unzipping));

@@ -195,6 +195,7 @@ public class XmppMessageManager implements IncomingChatMessageListener,
                                     recipients
                             );
                             sendGroupMessage(message);
+                            continue;
                         }
                         ChatManager chatManager = ChatManager.getInstanceFor(mConnection);
                         List<String> usersJid = Lists.transform(room.getContacts(), roomContact -> roomContact.getContact().getJid());
@@ -276,9 +277,7 @@ public class XmppMessageManager implements IncomingChatMessageListener,
             elnoza.wahda.services.rest.json.Message messageThread = elnoza.wahda.services.rest.json.Message.fromJson(fileTransferRequest.getDescription());
             messageThread.getFile().setPath(file.getAbsolutePath());
             String status = messageThread.toJson();
-            inTransfer.recieveFile(file);
-            FileTransferNegotiator tansferNegotior = FileTransferNegotiator.getInstanceFor(mConnection);
-            tansferNegotior.selectStreamNegotiator(fileTransferRequest);
+            inTransfer.receiveFile(file);
             while (!inTransfer.isDone() && !inTransfer.getStatus().equals(FileTransfer.Status.error)){
                 Broadcaster.fileTransferStatus(inTransfer.getProgress(),status);
                 Thread.sleep(1000);
@@ -426,7 +425,7 @@ public class XmppMessageManager implements IncomingChatMessageListener,
     @Override
     public void invitationReceived(XMPPConnection conn, MultiUserChat room, EntityJid inviter, String reason, String password, Message message, MUCUser.Invite invitation) {
         try {
-            room.join(Resourcepart.from(Database.registration().getAccount().toFullJid()));
+            room.join(Resourcepart.from(Database.registration().getAccount().getJid()));
             elnoza.wahda.services.rest.json.Message messageThread = elnoza.wahda.services.rest.json.Message.fromJson(message.getBody());
             Database.messages().addRoom(
                     messageThread,
@@ -455,7 +454,7 @@ public class XmppMessageManager implements IncomingChatMessageListener,
         try {
             AccountRealm account = Database.registration().getAccount();
             elnoza.wahda.services.rest.json.Message messageThread = elnoza.wahda.services.rest.json.Message.fromJson(receivedMessage.getBody());
-            if(!receivedMessage.getFrom().getResourceOrEmpty().toString().equals(account.toFullJid()) &&
+            if(!receivedMessage.getFrom().getResourceOrEmpty().toString().equals(account.getJid()) &&
                     !Database.messages().hasMessage(messageThread.getStanzaId()))
             {
                 if(messageThread.isMessageDeleted()){
@@ -512,7 +511,6 @@ public class XmppMessageManager implements IncomingChatMessageListener,
                     return null;
                 }
             }.execute();
-            FileTransferNegotiator.getInstanceFor(mConnection).negotiateOutgoingTransfer(jid,transfer.getStreamID(),messageThread.getFile().getPath(),file.length(),status,5000);
         }catch (IOException e){
             e.printStackTrace();
         } catch (FileTransferException.NoAcceptableTransferMechanisms noAcceptableTransferMechanisms) {

@@ -69,10 +69,10 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
             MultiUserChat muc = mucManager.getMultiUserChat(bareRoomJid);
             if(enable){
                 muc.addMessageListener(this);
+                muc.join(Resourcepart.from(account.getJid()));
             }else{
                 muc.removeMessageListener(this);
             }
-            muc.join(Resourcepart.from(account.getJid()));
         }
         } catch (XmppStringprepException e) {
             e.printStackTrace();
@@ -98,7 +98,7 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
     public void stop(){
         sendStatus(true);
         initMultiUserChatListener(false);
-        ChatManager.getInstanceFor(mConnection).removeListener(this);
+        ChatManager.getInstanceFor(mConnection).removeIncomingListener(this);
     }
 
     public void sendStatus(boolean All){
@@ -150,14 +150,13 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
                     //Broadcast this message to the activities which listen to this message.
                     Broadcaster.videoNotificationStatus(body.toJson());
 
-                }else if(body.isUserState()){
-                    //Received a contact status: store it and broadcast the change.
-                    Database.contacts().setContactStatus(body.getFrom().getJid(),body.getFrom().isOnline());
-                    Broadcaster.userOnlineStatus();
-
                 }else{
                     Broadcaster.videoStringMessage(body.toJson());
                 }
+            }else if(body.isUserState()){
+                //Received a contact status: store it and broadcast the change.
+                Database.contacts().setContactStatus(body.getFrom().getJid(),body.getFrom().isOnline());
+                Broadcaster.userOnlineStatus();
             }else{
                 MessageEventManager.getInstanceFor(mConnection).sendDeliveredNotification(from, body.getStanzaId());
                 showNotification(body);
@@ -237,7 +236,7 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
             intent.putExtra("roomId", room.getId());
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel = null;
 
@@ -290,7 +289,7 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
                         manager.createNotificationChannel(channel);
                     }
                 }
-                manager.notify(1, builder.build());
+                manager.notify(2, builder.build());
             }
 
         }else if(sc) {
@@ -318,7 +317,7 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     manager.createNotificationChannel(channel);
                 }
-                manager.notify(1, builder.build());
+                manager.notify(2, builder.build());
             }
         }
         else if(group) {
@@ -346,7 +345,7 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     manager.createNotificationChannel(channel);
                 }
-                manager.notify(1, builder.build());
+                manager.notify(2, builder.build());
             }
         }
 

@@ -40,7 +40,7 @@ public class XmppPingManager extends TimerTask {
     public void run() {
         PingManager manager = PingManager.getInstanceFor(mConnection);
         try {
-            manager.pingMyServer(true,10);
+            manager.pingMyServer(true,10000);
             manager.pingServerIfNecessary();
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();

@@ -74,6 +74,9 @@ public class XmppRoosterManager extends AbstractPresenceEventListener implements
     }
 
     public void subscribeContacts(List<String> jids) {
+        for (String jid : jids) {
+            subscribeContact(jid);
+        }
     }
 
     @Override
