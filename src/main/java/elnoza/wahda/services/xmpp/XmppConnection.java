@@ -138,7 +138,6 @@ public class XmppConnection extends AbstractConnectionListener implements PingFa
         }
         String user = DeviceInfo.toBasicJid(account.getJid());
         String password = getPassword(account);
-        XmppService.sConnectionState = XmppConnectionStates.CONNECTING;
         if (mConnection != null) {
             mPingManager.end();
             mConnection.removeConnectionListener(this);
@@ -233,11 +232,6 @@ public class XmppConnection extends AbstractConnectionListener implements PingFa
             mContext.registerReceiver(mReceiver, filter, null, mHandler);
         }
         mReceiversRegistered = true;
-    }
-
-    @Override
-    public void connected(XMPPConnection connection) {
-        XmppService.sConnectionState = XmppConnectionStates.CONNECTING;
     }
 
     @Override
