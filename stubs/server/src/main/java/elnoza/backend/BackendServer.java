@@ -103,7 +103,7 @@ public class BackendServer {
             return;
         }
         if (path.equals("/register")) {
-            reply(ex, 200, register(ex, json(body)));
+            reply(ex, 200, register(json(body)));
             return;
         }
 
@@ -172,7 +172,7 @@ public class BackendServer {
     }
 
     /** Signs the number in: a new user, or a new device token for a known one; opens a session. */
-    private String register(HttpExchange ex, JsonObject in) {
+    private String register(JsonObject in) {
         String phone = WahdaEncryptor.decryptPhoneNumber(in.get("phoneNumber").getAsString());
         String token = in.get("imei").getAsString();
         User u = mUsersByPhone.get(phone);
@@ -190,7 +190,7 @@ public class BackendServer {
 
         JsonObject session = new JsonObject();
         session.add("device", in.get("device"));
-        session.addProperty("ip", ex.getRemoteAddress().getAddress().getHostAddress());
+        session.add("ip", in.get("ip"));
         session.add("localization", in.get("localization"));
         session.addProperty("beginTimestamp", u.lastLogin);
         u.sessions.add(session);
