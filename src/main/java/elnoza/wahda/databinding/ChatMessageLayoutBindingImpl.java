@@ -410,6 +410,12 @@ public class ChatMessageLayoutBindingImpl extends ChatMessageLayoutBinding imple
             }
             return true;
         }
+        else if (fieldId == 31) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -429,8 +435,8 @@ public class ChatMessageLayoutBindingImpl extends ChatMessageLayoutBinding imple
         android.support.v4.app.FragmentPagerAdapter modelAdapter = null;
         java.lang.String modelMessage = null;
 
-        // 0x1f is the union of all five flags, so a zero snapshot skips every model read.
-        if ((dirtyFlags & 0x1fL) != 0) {
+        // 0x3f is the union of all six flags, so a zero snapshot skips every model read.
+        if ((dirtyFlags & 0x3fL) != 0) {
 
 
             // 0x13 is 0x10, 0x2 and 0x1: a full invalidate, a new model, or a change inside the
@@ -456,11 +462,14 @@ public class ChatMessageLayoutBindingImpl extends ChatMessageLayoutBinding imple
                 // read model.message
                 modelMessage = model.getMessage();
             }
-            // 0x12 has no property flag of its own. passwordRep and adapter are reread only on a
-            // full invalidate or a model-level change.
-            if (((dirtyFlags & 0x12L) != 0) && (model != null)) {
+            // 0x32 is 0x20, 0x10 and 0x2.
+            if (((dirtyFlags & 0x32L) != 0) && (model != null)) {
                 // read model.passwordRep
                 modelPasswordRep = model.getPasswordRep();
+            }
+            // 0x12 has no property flag of its own. The adapter is reread only on a full
+            // invalidate or a model-level change.
+            if (((dirtyFlags & 0x12L) != 0) && (model != null)) {
                 // read model.adapter
                 modelAdapter = model.getAdapter();
             }
@@ -510,9 +519,12 @@ public class ChatMessageLayoutBindingImpl extends ChatMessageLayoutBinding imple
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView18, modelPassword);
         }
         // A null model sets a null adapter on the pager.
-        if ((dirtyFlags & 0x12L) != 0) {
+        if ((dirtyFlags & 0x32L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView15, modelPasswordRep);
+        }
+        if ((dirtyFlags & 0x12L) != 0) {
+
             this.pager.setAdapter(modelAdapter);
         }
     }
@@ -757,5 +769,6 @@ public class ChatMessageLayoutBindingImpl extends ChatMessageLayoutBinding imple
         flag 2 (0x4L): model.message
         flag 3 (0x8L): model.password
         flag 4 (0x10L): null
+        flag 5 (0x20L): model.passwordRep
     flag mapping end*/
 }

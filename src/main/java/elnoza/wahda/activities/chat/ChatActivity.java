@@ -82,6 +82,7 @@ public class ChatActivity extends AbstractCompatActivity {
         }
         if(roomId == null) {
             finish();
+            return;
         }
         ((ChatMessageViewModel)mModel).fetchRoom(roomId);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -47,7 +47,6 @@ import elnoza.wahda.activities.AbstractCompatActivity;
 import elnoza.wahda.activities.chat.ChatActivity;
 import elnoza.wahda.activities.chat.ForwardMessageContactsActivity;
 import elnoza.wahda.activities.chat.GalleryPreviewActivity;
-import elnoza.wahda.activities.contact.ContactActivity;
 import elnoza.wahda.activities.video.VideoNotificationActivity;
 import elnoza.wahda.data.Database;
 import elnoza.wahda.data.realms.AccountRealm;
@@ -185,6 +184,7 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
         mPassword = password;
     }
 
+    @Bindable
     public String getPasswordRep() {
         return mPasswordRep;
     }
@@ -284,7 +284,6 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
                             String values[] = new Gson().fromJson(model.mSelectedItem.getFilePath(), String[].class);
                             Uri myUri = Uri.parse(values[0]);
 
-                            MediaPlayer mp = MediaPlayer.create(context, Uri.parse(values[0]));
                             mPlayer = MediaPlayer.create(context, myUri);
                             mPlayer.setLooping(false);
                             mPlayer.start();
@@ -921,6 +920,7 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
     public void forwardMessage() {
         Animations.showSubActivity(ForwardMessageContactsActivity.class, ChatActivity.class, new HashMap<String, Object>() {{
             put("message", mSelectedItem.getMessage());
+            put("roomId", mRoomId);
             // isGroupChat is always passed as true from here.
             put("isGroupChat", true);
         }});
@@ -994,7 +994,8 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
 
     public void call() {
         List<Contact> recipients = Database.messages().listRecipients(mRoomId);
-        Animations.showSubActivity(VideoNotificationActivity.class, ContactActivity.class, new HashMap<String, Object>() {{
+        Animations.showSubActivity(VideoNotificationActivity.class, ChatActivity.class, new HashMap<String, Object>() {{
+            put("roomId", mRoomId);
             // The call goes to the first recipient, so the room must have at least one.
             put("phoneNumber", recipients.get(0).getJid());
             put("amICalling", true);
@@ -1004,7 +1005,8 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
 
     public void videocall() {
         List<Contact> recipients = Database.messages().listRecipients(mRoomId);
-        Animations.showSubActivity(VideoNotificationActivity.class, ContactActivity.class, new HashMap<String, Object>() {{
+        Animations.showSubActivity(VideoNotificationActivity.class, ChatActivity.class, new HashMap<String, Object>() {{
+            put("roomId", mRoomId);
             put("phoneNumber", recipients.get(0).getJid());
             put("amICalling", true);
             put("isVideoCall", true);
