@@ -1,0 +1,11 @@
+// Stand-in for the Android WebRTC SDK (org.webrtc), which is not served here: no native code, GL,
+// camera or sockets; only the members the app calls.
+package org.webrtc;
+
+/** An audio track. */
+public class AudioTrack extends MediaStreamTrack {
+
+    AudioTrack(String id) {
+        super(id);
+    }
+}
