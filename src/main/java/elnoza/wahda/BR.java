@@ -1,0 +1,85 @@
+package elnoza.wahda;
+
+/**
+ * Ids of the data binding variables and bindable properties, the same numbers as
+ * DataBinderMapperImpl.InnerBrLookup (the generated code hard-codes them).
+ */
+public class BR {
+  public static final int _all = 0;
+  public static final int date = 1;
+  public static final int country = 2;
+  public static final int milliseconds = 3;
+  public static final int fileName = 4;
+  public static final int myUsername = 5;
+  public static final int messageUniversal = 6;
+  public static final int prefix = 7;
+  public static final int bcVibrate = 8;
+  public static final int moreThanOneFile = 9;
+  public static final int fileCount = 10;
+  public static final int callType = 11;
+  public static final int scVibrate = 12;
+  public static final int ban = 13;
+  public static final int postponeIcon = 14;
+  public static final int path = 15;
+  public static final int password = 16;
+  public static final int datetime = 17;
+  public static final int seenIcon = 18;
+  public static final int draft = 19;
+  public static final int basicChat = 20;
+  public static final int countrySelected = 21;
+  public static final int checked = 22;
+  public static final int model = 23;
+  public static final int state = 24;
+  public static final int selected = 25;
+  public static final int gcEnabled = 26;
+  public static final int photoFile = 27;
+  public static final int image = 28;
+  public static final int avatarUrl = 29;
+  public static final int ipAddress = 30;
+  public static final int passwordRep = 31;
+  public static final int groupName = 32;
+  public static final int lastSeen = 33;
+  public static final int phoneNumber = 34;
+  public static final int expirationTime = 35;
+  public static final int destruct = 36;
+  public static final int letter = 37;
+  public static final int name = 38;
+  public static final int gcAlert = 39;
+  public static final int expiration = 40;
+  public static final int device = 41;
+  public static final int secured = 42;
+  public static final int postpone = 43;
+  public static final int errorIcon = 44;
+  public static final int transfered = 45;
+  public static final int bcAlert = 46;
+  public static final int code = 47;
+  public static final int audioFile = 48;
+  public static final int creatingUniversal = 49;
+  public static final int hidden = 50;
+  public static final int icon = 51;
+  public static final int scEnabled = 52;
+  public static final int title = 53;
+  public static final int bcEnabled = 54;
+  public static final int scAlert = 55;
+  public static final int local = 56;
+  public static final int gcVibrate = 57;
+  public static final int listEmpty = 58;
+  public static final int deliveredIcon = 59;
+  public static final int voiceMessageFile = 60;
+  public static final int groupChat = 61;
+  public static final int profilePic = 62;
+  public static final int roomUniversal = 63;
+  public static final int filePath = 64;
+  public static final int message = 65;
+  public static final int secureChat = 66;
+  public static final int readed = 67;
+  public static final int myAvatarUrl = 68;
+  public static final int sendingIcon = 69;
+  public static final int secureMessage = 70;
+  public static final int progress = 71;
+  public static final int online = 72;
+  public static final int location = 73;
+  public static final int videoFile = 74;
+  public static final int privateRoom = 75;
+  public static final int username = 76;
+}
