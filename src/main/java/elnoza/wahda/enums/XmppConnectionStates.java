@@ -1,0 +1,9 @@
+package elnoza.wahda.enums;
+
+/**
+ * State of the XMPP connection.
+ */
+public enum XmppConnectionStates {
+    CONNECTED,
+    DISCONNECTED
+}

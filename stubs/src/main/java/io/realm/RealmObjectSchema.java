@@ -1,0 +1,36 @@
+// Stands in for io.realm.RealmObjectSchema of Realm Java: one model class during a migration. The
+// in-memory store keeps the Java objects themselves, so a field exists once the model class has it.
+package io.realm;
+
+public class RealmObjectSchema {
+
+    private final Class<?> mClass;
+
+    RealmObjectSchema(Class<?> cl) {
+        mClass = cl;
+    }
+
+    /**
+     * Checks that the model class holds the field with this type.
+     */
+    public RealmObjectSchema addField(String fieldName, Class<?> type) {
+        if (!Realm.field(mClass, fieldName).getType().equals(type)) {
+            throw new IllegalArgumentException(fieldName + " is not a " + type.getSimpleName());
+        }
+        return this;
+    }
+
+    /**
+     * Runs the function on every stored object of the class.
+     */
+    public RealmObjectSchema transform(Function function) {
+        for (RealmObject obj : Realm.table(mClass)) {
+            function.apply(new DynamicRealmObject(obj));
+        }
+        return this;
+    }
+
+    public interface Function {
+        void apply(DynamicRealmObject obj);
+    }
+}
