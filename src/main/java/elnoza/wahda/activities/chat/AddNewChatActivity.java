@@ -34,6 +34,7 @@ public class AddNewChatActivity extends AbstractCompatActivity {
         ((ChatViewModel)mModel).setSecureChat(mIsSecureChat);
         ((ChatViewModel)mModel).setGroupChat(mIsGroupChat);
         ((ChatViewModel)mModel).setAddMemberToChat(mIsAddMemberToGroupChat);
+        ((ChatViewModel)mModel).setRoomJid(roomId);
         // Secure wins over group, and group wins over add-member. getToolbarTitle repeats the same
         // order, so both must change together.
         getSupportActionBar().setTitle(mIsSecureChat ? R.string.anc_secure_title : mIsGroupChat ? R.string.anc_group_title : mIsAddMemberToGroupChat ? R.string.anc_member_title: R.string.anc_title);

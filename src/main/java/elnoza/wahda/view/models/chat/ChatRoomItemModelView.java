@@ -97,7 +97,7 @@ public class ChatRoomItemModelView extends AbstractViewModel implements AvatarBi
 
     public void setPrivateRoom(boolean privateRoom) {
         isPrivateRoom = privateRoom;
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(0);
     }
 
     @Bindable

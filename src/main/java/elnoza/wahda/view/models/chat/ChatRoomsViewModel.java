@@ -147,6 +147,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
                 $this.showHidePasswordLayout();
                 mSelectedRoomId = ((ChatRoomItemModelView) adapter.getItem(position)).getRoomId();
                 mBinder.crOk.setOnClickListener(v -> $this.openSecureChat());
+                return;
             } else {
                 Animations.showSubActivity(ChatActivity.class, ChatRoomsActivity.class,
                         new HashMap<String, Object>() {{
@@ -155,7 +156,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
             }
 
 
-            // Reports incoming messages of the tapped room as seen. Every message not of type
+            // Reports incoming messages of the opened room as seen. Every message not of type
             // OWNER and still DELIVERED gets a SEEN notification, and its stored state is updated.
             new Thread(() -> {
                 ChatRoomsRealm messageRoom = Database.messages()

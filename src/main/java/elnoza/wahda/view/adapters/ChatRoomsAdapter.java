@@ -1,0 +1,14 @@
+package elnoza.wahda.view.adapters;
+
+import android.databinding.ObservableArrayList;
+
+import elnoza.wahda.view.models.chat.ChatRoomItemModelView;
+
+/**
+ * The rows of the chat list (chat_room_item_layout).
+ */
+public class ChatRoomsAdapter extends ModelAdapter<ChatRoomItemModelView> {
+    public ChatRoomsAdapter(ObservableArrayList<ChatRoomItemModelView> items) {
+        super(items);
+    }
+}
