@@ -7,7 +7,7 @@ import elnoza.wahda.view.models.chat.ChatRoomItemModelView;
 /**
  * The rows of the chat list (chat_room_item_layout).
  */
-public class ChatRoomsAdapter extends ModelAdapter<ChatRoomItemModelView> {
+public class ChatRoomsAdapter extends AbstractListAdapter<ChatRoomItemModelView> {
     public ChatRoomsAdapter(ObservableArrayList<ChatRoomItemModelView> items) {
         super(items);
     }

@@ -199,6 +199,10 @@ public class Message implements Serializable {
         return userState;
     }
 
+    public void setInvitation(boolean invitation) {
+        this.invitation = invitation;
+    }
+
     public boolean isInvitation() {
         return invitation;
     }
