@@ -36,8 +36,9 @@ public class SettingsActivity extends AbstractCompatActivity {
         ((SettingsViewModel) mModel).setBinder(mBinder);
 
         SettingsActivity self = this;
-        // Every change of the switch sends its new checked state to the model as the offline
-        // status.
+        // The first bind sets the switch before the listener is attached, so only later changes
+        // send the new checked state to the model as the offline status.
+        mBinder.executePendingBindings();
         mBinder.stUserStateSw.setOnCheckedChangeListener((b, i) -> ((SettingsViewModel) self.mModel).setOfflineStatus(self, i));
     }
 

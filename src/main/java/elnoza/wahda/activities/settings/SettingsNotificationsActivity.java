@@ -38,6 +38,9 @@ public class SettingsNotificationsActivity extends AbstractCompatActivity {
         // alert or vibrate on also turns popup on, both stored and on screen. Turning them off
         // leaves popup alone. Popup sets all three to its own value.
         SettingsNotificationsActivity self = this;
+        // The switches show the stored values before the listeners are attached, so opening the
+        // screen rewrites nothing.
+        mBinder.executePendingBindings();
         mBinder.stnAlertBcSw.setOnCheckedChangeListener((b, i) -> {
             Database.registration().setNotificationSettings(i, BASIC_ALERT);
             if( i) {
