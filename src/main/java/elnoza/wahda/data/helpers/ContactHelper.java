@@ -126,18 +126,18 @@ public class ContactHelper extends AbstractHelper {
             Cursor phones = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
             Map<String, String> phoneTestMap = new HashMap<>();
             ObservableArrayList<ContactItemModelView> rs = new ObservableArrayList<>();
-            // Maps.uniqueIndex throws IllegalArgumentException if two stored contacts share a jid.
+            // Maps.uniqueIndex throws IllegalArgumentException if two stored contacts share a number.
             final Map<String, Contact> syncContactsMap = Maps.uniqueIndex(listContacts(true), new Function<Contact, String>() {
                 @Override
                 public String apply(final Contact input) {
-                    return input.getJid();
+                    return input.getPhoneNumber();
                 }
             });
 
             while (phones.moveToNext()) {
                 try {
                     // "0033612345678" becomes "+33612345678" before parsing.
-                    String phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceFirst("00", "+");
+                    String phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceFirst("^00", "+");
                     String name = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 
                     // Deduplicates on the raw number string, so a number listed twice on the
@@ -186,7 +186,7 @@ public class ContactHelper extends AbstractHelper {
 
             while (phones.moveToNext()) {
                 try {
-                    String phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceFirst("00", "+");
+                    String phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceFirst("^00", "+");
 
                     if (!phoneTestMap.containsKey(phone)) {
                         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
@@ -348,7 +348,7 @@ public class ContactHelper extends AbstractHelper {
                 // skip our own number
                 if (!us.getPhoneNumber().equals(c.getPhoneNumber())) {
                     entityManager.beginTransaction();
-                    if (map.containsKey(c.getPhoneNumber())) {
+                    if (map.containsKey(c.getJid())) {
                         ContactsRealm contactRealm = entityManager.where(ContactsRealm.class).equalTo("phoneNumber", c.getPhoneNumber()).findFirst();
                         ct = contactRealm;
                     } else {
@@ -428,7 +428,7 @@ public class ContactHelper extends AbstractHelper {
         // Targets are collected first and deleted afterwards, because deleting while iterating
         // these query results would change them mid-loop.
         for (ChatRoomContacts nextContact : chatRoomContactsRealms) {
-            if (nextContact.getChatRoom() != null && nextContact.getChatRoom().getMessages() != null && nextContact.getChatRoom().getMessages().size() > 0) {
+            if (nextContact.getChatRoom() != null && nextContact.getChatRoom().getMessages() != null) {
                 for (MessageRealm message : nextContact.getChatRoom().getMessages()) {
                     if (message.getJid().equals(nextContact.getContact().getJid())) {
                         messages.add(message);
@@ -455,6 +455,12 @@ public class ContactHelper extends AbstractHelper {
             realm.commitTransaction();
         }
 
+        for (ChatRoomContacts link : chatRoomContactsRealms) {
+            realm.beginTransaction();
+            link.deleteFromRealm();
+            realm.commitTransaction();
+        }
+
         ContactsRealm contactRealm = realm.where(ContactsRealm.class).equalTo("id", idContact).findFirst();
         if (contactRealm != null) {
             realm.beginTransaction();
@@ -466,8 +472,8 @@ public class ContactHelper extends AbstractHelper {
 
 
     /**
-     * A stored row is refreshed only when it has the same full jid and an older lastUpdate than
-     * the incoming contact. With no match on both conditions, a new row is created.
+     * A stored row with the same full jid is refreshed only when its lastUpdate is older than the
+     * incoming contact's. With no row of that jid, a new row is created.
      */
     public void syncContact(List<Contact> contacts, ContentResolver contentResolver) {
         Realm entityManager = Realm.getDefaultInstance();
@@ -475,11 +481,12 @@ public class ContactHelper extends AbstractHelper {
         for (Contact c : contacts) {
                 ContactsRealm contactRealm = entityManager.where(ContactsRealm.class)
                         .equalTo("jid", c.toFullJid())
-                        .lessThan("lastUpdate", c.getLastUpdate())
                         .findFirst();
 
                 if (contactRealm != null) {
+                    if (contactRealm.getLastUpdate() >= c.getLastUpdate()) continue;
                     entityManager.beginTransaction();
+                    contactRealm.setLastUpdate(c.getLastUpdate());
                     contactRealm.setName(c.getUsername());
                     // On refresh, lastseen takes the incoming lastUpdate. A new row takes
                     // lastLogin instead.
@@ -498,6 +505,7 @@ public class ContactHelper extends AbstractHelper {
                     contactRealm.setName(c.getUsername());
                     contactRealm.setLocalName(getLocalName(contentResolver, c.getPhoneNumber()));
                     contactRealm.setLastSeen(c.getLastLogin());
+                    contactRealm.setLastUpdate(c.getLastUpdate());
                     entityManager.commitTransaction();
                 }
         }

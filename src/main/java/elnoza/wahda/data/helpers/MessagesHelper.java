@@ -275,7 +275,7 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
             for (final MessageRealm message : chatRoomsRealm.getMessages()) {
                 ContactsRealm contact = null;
                 for (ChatRoomContacts crc : chatRoomsRealm.getContacts()) {
-                    if (crc.getContact().toFullJid().equals(message.getJid())) {
+                    if (crc.getContact().getJid().equals(message.getJid())) {
                         contact = crc.getContact();
                         break;
                     }
@@ -416,7 +416,7 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
                 .findFirst();
         if (room != null) {
             realm.beginTransaction();
-            room.deleteFromRealm();
+            deleteRoomRealm(room);
             realm.commitTransaction();
         }
         realm.close();
@@ -553,9 +553,9 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
 
                     final boolean isAccount = (user == null ? account.getPhoneNumber() : user.getPhoneNumber())
                             .equals(account.getPhoneNumber());
-                    final ChatMessageTypeEnum type = room.getContacts().size() > 1 ? ChatMessageTypeEnum.GROUP :
-                            isAccount ?
-                                    ChatMessageTypeEnum.OWNER : ChatMessageTypeEnum.RECIPIENT;
+                    final ChatMessageTypeEnum type = isAccount ? ChatMessageTypeEnum.OWNER :
+                            room.getContacts().size() > 1 ?
+                                    ChatMessageTypeEnum.GROUP : ChatMessageTypeEnum.RECIPIENT;
 
                     final Calendar time = Calendar.getInstance();
                     time.setTime(new Date());
@@ -602,12 +602,13 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
                     .equalTo("isPrivate", false)
                     .in("contacts.contact.id", contacts.toArray(new Long[contacts.size()]))
                     .findAll();
-            int index = Iterables.indexOf(rooms, input -> input.getContacts().size() == contacts.size());
+            int index = Iterables.indexOf(rooms, input -> input.getContacts().size() == contacts.size()
+                    && Lists.transform(input.getContacts(), c -> c.getContact().getId()).containsAll(contacts));
             if (index > -1) {
                 ChatRoomsRealm room = rooms.get(index);
                 realm.beginTransaction();
                 room.getMessages().addAll(chatRoom.getMessages());
-                chatRoom.deleteFromRealm();
+                deleteRoomRealm(chatRoom);
                 realm.commitTransaction();
             } else {
                 realm.beginTransaction();
@@ -629,13 +630,14 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
                     .equalTo("isPrivate", true)
                     .in("contacts.contact.id", contacts.toArray(new Long[contacts.size()]))
                     .findAll();
-            int index = Iterables.indexOf(rooms, input -> input.getContacts().size() == contacts.size());
+            int index = Iterables.indexOf(rooms, input -> input.getContacts().size() == contacts.size()
+                    && Lists.transform(input.getContacts(), c -> c.getContact().getId()).containsAll(contacts));
             if (index > -1) {
                 ChatRoomsRealm room = rooms.get(index);
                 realm.beginTransaction();
-                chatRoom.setPassword(password);
+                room.setPassword(password);
                 room.getMessages().addAll(chatRoom.getMessages());
-                chatRoom.deleteFromRealm();
+                deleteRoomRealm(chatRoom);
                 realm.commitTransaction();
             } else {
                 realm.beginTransaction();
@@ -891,7 +893,7 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
                         .in("jid", jids.toArray(new String[jids.size()])).findAll(),
                 input -> input.getId()),
                 message.isRoomSecured(),
-                message.getPassword(),
+                message.getRoomPassword(),
                 roomId,
                 message.getGroupName());
     }
@@ -1024,10 +1026,21 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
                 .findAll();
         for (ChatRoomsRealm room : rooms) {
             realm.beginTransaction();
-            room.deleteFromRealm();
+            deleteRoomRealm(room);
             realm.commitTransaction();
         }
         realm.close();
+    }
+
+    /**
+     * Deletes the room and its member link rows; its messages stay. Must run inside a write
+     * transaction.
+     */
+    private static void deleteRoomRealm(ChatRoomsRealm room) {
+        for (ChatRoomContacts link : new ArrayList<>(room.getContacts())) {
+            link.deleteFromRealm();
+        }
+        room.deleteFromRealm();
     }
 
     public void clearAllMessages() {

@@ -146,7 +146,7 @@ public class RegistrationHelper extends AbstractHelper {
                 contactRealm = create(ContactsRealm.class);
                 contactRealm.setAvatarUrl(contact.getAvatarUrl());
                 contactRealm.setName(contact.getUsername());
-                contactRealm.setOnline(contact.isHidden());
+                contactRealm.setHidden(contact.isHidden());
                 contactRealm.setPhoneNumber(contact.getPhoneNumber());
                 contactRealm.setJid(contact.getJid());
                 realm.commitTransaction();
@@ -378,8 +378,8 @@ public class RegistrationHelper extends AbstractHelper {
         AccountRealm account  = realm.where(AccountRealm.class).findFirst();
         return new Contact(
                 account.getId(),
-                account.getJid(),
                 account.getUserName(),
+                account.getJid(),
                 account.getProfilePic(),
                 account.getPhoneNumber(),
                 false,
