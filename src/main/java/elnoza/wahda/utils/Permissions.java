@@ -121,7 +121,10 @@ public class Permissions {
             if (context.checkCallingOrSelfPermission(permission)
                     != PackageManager.PERMISSION_GRANTED) {
 
-                request(ApplicationLifecycleService.getCurrentActivity(), permission);
+                // Without an activity on screen (service threads) there is nobody to ask
+                if (ApplicationLifecycleService.getCurrentActivity() != null) {
+                    request(ApplicationLifecycleService.getCurrentActivity(), permission);
+                }
                 return false;
             }
         }

@@ -521,10 +521,6 @@ public class XmppMessageManager implements IncomingChatMessageListener,
             e.printStackTrace();
         } catch (SmackException e) {
             e.printStackTrace();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (XMPPException.XMPPErrorException e) {
-            e.printStackTrace();
         }
     }
 

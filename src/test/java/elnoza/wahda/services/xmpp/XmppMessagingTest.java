@@ -1,0 +1,264 @@
+package elnoza.wahda.services.xmpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import elnoza.wahda.WahdaApplication;
+import elnoza.wahda.data.Database;
+import elnoza.wahda.data.realms.ChatRoomsRealm;
+import elnoza.wahda.enums.MessageStateEnum;
+import elnoza.wahda.enums.XmppConnectionStates;
+import elnoza.wahda.services.rest.json.Authorization;
+import elnoza.wahda.services.rest.json.Contact;
+import elnoza.wahda.services.rest.json.Message;
+import elnoza.wahda.services.xmpp.message.SendMessage;
+import elnoza.wahda.services.xmpp.message.SendNotificationMessage;
+import elnoza.wahda.utils.Broadcaster;
+import elnoza.wahda.utils.DeviceInfo;
+import elnoza.wahda.utils.WahdaEncryptor;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.chat2.ChatManager;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.iqregister.AccountManager;
+import org.jivesoftware.smackx.xevent.MessageEventManager;
+import org.jivesoftware.smackx.xevent.MessageEventNotificationListener;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Localpart;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The app's XMPP jobs over the project's prosody on loopback: this app on one side, a plain Smack
+ * client playing the other phone on the other.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XmppMessagingTest {
+
+    private WahdaApplication mApp;
+    private ActivityController<Activity> mScreen;
+    private ServiceController<XmppService> mService;
+    private Contact mMe;
+    private Peer mPeer;
+    private final List<Intent> mBroadcasts = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalProsody.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        mApp = (WahdaApplication) RuntimeEnvironment.getApplication();
+        String phone = "+4219" + (int) (Math.random() * 1e8);
+        Database.registration().register(new Gson().fromJson("{phoneNumberHash:'" + WahdaEncryptor.encryptPhoneNumber(phone)
+                + "',imeiHash:'" + WahdaEncryptor.encryptImeiCode(UUID.randomUUID().toString()) + "',userName:'Me'}", Authorization.class));
+        mMe = Database.contacts().self(true);
+        mPeer = new Peer();
+        Database.contacts().addContacts(Collections.singletonList(mPeer.contact), mApp.getContentResolver());
+        IntentFilter filter = new IntentFilter(XmppService.CHAT_ACTIVITY_RECEIVED);
+        filter.addAction(XmppService.CHAT_ACTIVITY_STATE);
+        filter.addAction(XmppService.USER_ONLINE_STATUS);
+        filter.addAction(XmppService.ROOM_DELETED_BY_USER);
+        mApp.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                mBroadcasts.add(intent);
+            }
+        }, filter);
+    }
+
+    /** The app on screen, then the XMPP service started as the app starts it. */
+    private void start() throws Exception {
+        mScreen = Robolectric.buildActivity(Activity.class).setup();
+        mApp.startXmppService();
+        mService = Robolectric.buildService(XmppService.class, shadowOf(mApp).getNextStartedService()).create().startCommand(0, 1);
+        await(() -> XmppService.getState() == XmppConnectionStates.CONNECTED);
+        await(() -> !mPeer.got.isEmpty()); // the app's "online" status
+        mPeer.got.clear();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (mService != null) {
+            mService.destroy();
+            await(() -> XmppService.getState() == XmppConnectionStates.DISCONNECTED);
+            ReflectionHelpers.setStaticField(XmppService.class, "mConnection", null);
+        }
+        if (mScreen != null) {
+            mScreen.pause().stop().destroy();
+        }
+        mPeer.connection.disconnect();
+    }
+
+    @Test
+    public void oneToOneMessageIsStoredShownAndDeliveredBothWays() throws Exception {
+        start();
+        Message in = mPeer.message("hello");
+        mPeer.send(in);
+        await(() -> Database.messages().hasMessage(in.getStanzaId()));
+        assertEquals("hello", Database.messages().getMessage(in.getStanzaId()).getMessage());
+        await(() -> mPeer.events.contains("delivered " + in.getStanzaId()));
+        await(() -> broadcast(XmppService.CHAT_ACTIVITY_RECEIVED, XmppService.BUNDLE_MESSAGE_BODY).contains("hello"));
+
+        ChatRoomsRealm room = Database.messages().getRoomByMessageStanza(in.getStanzaId());
+        Message out = send(room, "hi back");
+        await(() -> mPeer.got.size() == 1);
+        assertEquals("hi back", mPeer.got.get(0).getMessage());
+        mPeer.events.notifyState(out.getStanzaId(), true);
+        await(() -> MessageStateEnum.DELIVERED.name().equals(Database.messages().getMessage(out.getStanzaId()).getState()));
+        mPeer.events.notifyState(out.getStanzaId(), false);
+        await(() -> MessageStateEnum.SEEN.name().equals(Database.messages().getMessage(out.getStanzaId()).getState()));
+    }
+
+    @Test
+    public void typingGoesBothWays() throws Exception {
+        start();
+        Broadcaster.xmpp(Parcels.wrap(new SendNotificationMessage(mPeer.contact.getJid(), MessageStateEnum.TYPING.name(), "room-1")));
+        await(() -> mPeer.events.contains("composing room-1"));
+        MessageEventManager.getInstanceFor(mPeer.connection).sendComposingNotification(JidCreate.entityBareFrom(mMe.getJid()), "room-2");
+        await(() -> broadcast(XmppService.CHAT_ACTIVITY_STATE, XmppService.MESSAGE_STATE).contains(MessageStateEnum.TYPING.name()));
+    }
+
+    private String broadcast(String action, String extra) {
+        StringBuilder values = new StringBuilder();
+        for (Intent intent : mBroadcasts) {
+            if (action.equals(intent.getAction())) {
+                values.append(intent.getStringExtra(extra)).append('\n');
+            }
+        }
+        return values.toString();
+    }
+
+    /** Stores a message of the user in the room as the chat screen does, and hands it to the service. */
+    private Message send(ChatRoomsRealm room, String text) {
+        String stanzaId = UUID.randomUUID().toString();
+        Database.messages().addMessage(room.getId(), mMe.getJid(), stanzaId, text, MessageStateEnum.SENDING);
+        Message message = new Message(room.getJid(), text, stanzaId, mMe, Database.messages().listRecipients(room.getId()));
+        Broadcaster.xmpp(Parcels.wrap(new SendMessage(message)));
+        return message;
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (RuntimeException notYet) {
+                // not there yet
+            }
+            Thread.sleep(100);
+        }
+        fail("timed out");
+    }
+
+    /** The other phone: a plain Smack client with an account of its own. */
+    private class Peer {
+        final XMPPTCPConnection connection;
+        final Contact contact;
+        final List<Message> got = new CopyOnWriteArrayList<>();
+        final Events events = new Events();
+
+        Peer() throws Exception {
+            String phone = "+4218" + (int) (Math.random() * 1e8);
+            String user = DeviceInfo.toXmppUser(phone + "peer");
+            connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(XmppConnection.DOMAIN)
+                    .setHost("127.0.0.1").setPort(XmppConnection.PORT).setUsernameAndPassword(user, "secret")
+                    .setResource(XmppConnection.RESOURCE).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+            connection.connect();
+            AccountManager accounts = AccountManager.getInstance(connection);
+            accounts.sensitiveOperationOverInsecureConnection(true);
+            accounts.createAccount(Localpart.from(user), "secret");
+            ChatManager.getInstanceFor(connection).addIncomingListener((from, message, chat) -> got.add(Message.fromJson(message.getBody())));
+            MessageEventManager.getInstanceFor(connection).addMessageEventNotificationListener(events);
+            connection.login();
+            contact = new Contact(7L, "Peer", user + "@wahda", "", phone, false, true, 0L, true);
+        }
+
+        Message message(String text) {
+            List<String> members = Arrays.asList(mMe.getJid(), contact.getJid());
+            return new Message(DeviceInfo.toRoomStanzaId(members, false), text, UUID.randomUUID().toString(), contact,
+                    new ArrayList<>(Collections.singletonList(mMe)));
+        }
+
+        void send(Message message) throws Exception {
+            org.jivesoftware.smack.packet.Message stanza = new org.jivesoftware.smack.packet.Message(
+                    JidCreate.entityBareFrom(mMe.getJid()), org.jivesoftware.smack.packet.Message.Type.chat);
+            stanza.setStanzaId(message.getStanzaId());
+            stanza.setBody(message.toJson());
+            MessageEventManager.addNotificationsRequests(stanza, false, true, false, false);
+            connection.sendStanza(stanza);
+        }
+
+        /** The XEP-0022 events the peer received, as "state stanzaId". */
+        class Events extends CopyOnWriteArrayList<String> implements MessageEventNotificationListener {
+            void notifyState(String stanzaId, boolean delivered) throws Exception {
+                MessageEventManager manager = MessageEventManager.getInstanceFor(connection);
+                if (delivered) {
+                    manager.sendDeliveredNotification(JidCreate.entityBareFrom(mMe.getJid()), stanzaId);
+                } else {
+                    manager.sendDisplayedNotification(JidCreate.entityBareFrom(mMe.getJid()), stanzaId);
+                }
+            }
+
+            @Override
+            public void deliveredNotification(Jid from, String packetID) {
+                add("delivered " + packetID);
+            }
+
+            @Override
+            public void displayedNotification(Jid from, String packetID) {
+                add("displayed " + packetID);
+            }
+
+            @Override
+            public void composingNotification(Jid from, String packetID) {
+                add("composing " + packetID);
+            }
+
+            @Override
+            public void offlineNotification(Jid from, String packetID) {
+            }
+
+            @Override
+            public void cancelledNotification(Jid from, String packetID) {
+                add("cancelled " + packetID);
+            }
+        }
+    }
+}
