@@ -6,20 +6,33 @@ import android.databinding.ObservableArrayList;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 import elnoza.wahda.R;
 import elnoza.wahda.data.Database;
+import elnoza.wahda.data.realms.ContactsRealm;
+import elnoza.wahda.services.rest.AbstractCallback;
+import elnoza.wahda.services.rest.json.Contact;
+import elnoza.wahda.services.rest.request.FindContactsRequest;
+import elnoza.wahda.services.rest.request.RegistrationRequest;
+import elnoza.wahda.services.rest.response.AuthorizationResponse;
+import elnoza.wahda.services.rest.response.ContactsResponse;
+import elnoza.wahda.services.xmpp.message.SubscribeContactMessage;
 import elnoza.wahda.utils.Alerts;
 import elnoza.wahda.utils.Animations;
+import elnoza.wahda.utils.Broadcaster;
 import elnoza.wahda.utils.Validations;
+import elnoza.wahda.utils.WahdaEncryptor;
 import elnoza.wahda.view.adapters.AbstractListAdapter;
 import elnoza.wahda.view.adapters.CountryPhoneAdapter;
 import elnoza.wahda.view.models.chat.ContactItemModelView;
 import elnoza.wahda.view.models.components.ListBindingComponent;
 
 import org.parceler.Parcel;
+import org.parceler.Parcels;
 import org.parceler.Transient;
 
 /**
@@ -145,7 +158,41 @@ public class RegistrationViewModel extends AbstractViewModel implements ListBind
      * Sends the valid number to the server and stores the account it returns; the REST client's
      * part.
      */
-    protected void register(Context context, String phoneNumber) {
+    protected void register(final Context context, String phoneNumber) {
+        RegistrationRequest request = new RegistrationRequest(context, phoneNumber);
+        request.setRunBackground(true);
+        request.send(new AbstractCallback<AuthorizationResponse>(request, context) {
+            @Override
+            public void onSuccess(AuthorizationResponse response) {
+                if (!response.isSuccess()) {
+                    Alerts.error(R.string.toast_server_error);
+                    return;
+                }
+                Database.registration().register(response.getData());
+                syncContacts(context);
+            }
+        });
+    }
+
+    /**
+     * Looks the device's numbers up on the server and stores the registered users among them.
+     */
+    public static void syncContacts(final Context context) {
+        FindContactsRequest request = new FindContactsRequest(context, Database.contacts().listLocalPhoneNumbers(context));
+        request.setRunBackground(true);
+        request.send(new AbstractCallback<ContactsResponse>(request, context) {
+            @Override
+            public void onSuccess(ContactsResponse response) {
+                if (response.isSuccess()) {
+                    Database.contacts().syncContact(response.getData(), context.getContentResolver());
+                    List<String> jids = new ArrayList<>();
+                    for (Contact contact : response.getData()) {
+                        jids.add(contact.toFullJid());
+                    }
+                    Broadcaster.xmpp(Parcels.wrap(new SubscribeContactMessage(jids)));
+                }
+            }
+        });
     }
 
     /**
@@ -165,7 +212,27 @@ public class RegistrationViewModel extends AbstractViewModel implements ListBind
      * Looks the valid number up on the server, stores the contact it finds and lists it in
      * listFoundContacts; the REST client's part.
      */
-    protected void findContact(Context context, String phoneNumber) {
+    protected void findContact(final Context context, String phoneNumber) {
+        FindContactsRequest request = new FindContactsRequest(context,
+                Collections.singletonList(WahdaEncryptor.encryptPhoneNumber(phoneNumber)));
+        request.setRunBackground(true);
+        request.send(new AbstractCallback<ContactsResponse>(request, context) {
+            @Override
+            public void onSuccess(ContactsResponse response) {
+                if (!response.isSuccess()) {
+                    Alerts.error(R.string.toast_server_error);
+                } else if (response.getData().isEmpty()) {
+                    Alerts.error(R.string.toast_contact_not_found);
+                }
+                for (Contact contact : response.isSuccess() ? response.getData() : Collections.<Contact>emptyList()) {
+                    Database.contacts().addContactIfNotExists(contact, context.getContentResolver());
+                    ContactsRealm stored = Database.contacts().getContact(contact.getPhoneNumber());
+                    listFoundContacts().add(new ContactItemModelView(stored.getId(), false, stored.getJid(), stored.getTitle(),
+                            "", stored.getAvatarUrl(), stored.getPhoneNumber(), stored.isBan(), false));
+                    Broadcaster.xmpp(Parcels.wrap(new SubscribeContactMessage(stored.getJid())));
+                }
+            }
+        });
     }
 
     public ObservableArrayList<CountryPhoneItemModelView> listCountryPhoneCodes() {

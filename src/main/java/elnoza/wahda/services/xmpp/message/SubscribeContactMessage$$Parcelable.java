@@ -36,11 +36,11 @@ public class SubscribeContactMessage$$Parcelable
       parcel$$0 .writeInt(identity$$0 .put(subscribeContactMessage$$1));
       // The list is written as a count followed by its strings, with -1 for a null list, so null
       // and empty stay distinct. For example, two jids give 2, then each string.
-      if (((java.util.List<String> ) InjectionUtil.getField((new InjectionUtil.GenericType<java.util.List<String> >() { }), elnoza.wahda.services.xmpp.message.SubscribeContactMessage.class, subscribeContactMessage$$1, "mJids")) == null) {
+      if (((java.util.List<String> ) InjectionUtil.getField((new InjectionUtil.GenericType<java.util.List<String> >()), elnoza.wahda.services.xmpp.message.SubscribeContactMessage.class, subscribeContactMessage$$1, "mJids")) == null) {
         parcel$$0 .writeInt(-1);
       } else {
-        parcel$$0 .writeInt(((java.util.List<String> ) InjectionUtil.getField((new InjectionUtil.GenericType<java.util.List<String> >() { }), elnoza.wahda.services.xmpp.message.SubscribeContactMessage.class, subscribeContactMessage$$1, "mJids")).size());
-        for (String s$$5 : ((java.util.List<String> ) InjectionUtil.getField((new InjectionUtil.GenericType<java.util.List<String> >() { }), elnoza.wahda.services.xmpp.message.SubscribeContactMessage.class, subscribeContactMessage$$1, "mJids"))) {
+        parcel$$0 .writeInt(((java.util.List<String> ) InjectionUtil.getField((new InjectionUtil.GenericType<java.util.List<String> >()), elnoza.wahda.services.xmpp.message.SubscribeContactMessage.class, subscribeContactMessage$$1, "mJids")).size());
+        for (String s$$5 : ((java.util.List<String> ) InjectionUtil.getField((new InjectionUtil.GenericType<java.util.List<String> >()), elnoza.wahda.services.xmpp.message.SubscribeContactMessage.class, subscribeContactMessage$$1, "mJids"))) {
           parcel$$0 .writeString(s$$5);
         }
       }
