@@ -72,18 +72,18 @@ public class SettingsViewModel$$Parcelable
             parcel$$1 .writeString(((String) InjectionUtil.getField(String.class, SettingsViewModel.class, settingsViewModel$$1, "mUsername")));
             // mSessions and mSounds go through Java serialization, so their elements must be
             // Serializable or the write fails.
-            parcel$$1 .writeSerializable(((Serializable) InjectionUtil.getField(new InjectionUtil.GenericType(){}, SettingsViewModel.class, settingsViewModel$$1, "mSessions")));
+            parcel$$1 .writeSerializable(((Serializable) InjectionUtil.getField(new InjectionUtil.GenericType(), SettingsViewModel.class, settingsViewModel$$1, "mSessions")));
             // -1 marks a null list, as distinct from an empty list of size 0.
-            if (((ObservableArrayList<ChangeStateUserItemViewModel> ) InjectionUtil.getField(new InjectionUtil.GenericType(){}, SettingsViewModel.class, settingsViewModel$$1, "mUsers"))  == null) {
+            if (((ObservableArrayList<ChangeStateUserItemViewModel> ) InjectionUtil.getField(new InjectionUtil.GenericType(), SettingsViewModel.class, settingsViewModel$$1, "mUsers"))  == null) {
                 parcel$$1 .writeInt(-1);
             } else {
-                parcel$$1 .writeInt(((ObservableArrayList<ChangeStateUserItemViewModel> ) InjectionUtil.getField(new InjectionUtil.GenericType(){}, SettingsViewModel.class, settingsViewModel$$1, "mUsers")).size());
-                for (ChangeStateUserItemViewModel changeStateUserItemViewModel$$0 : ((ObservableArrayList<ChangeStateUserItemViewModel> ) InjectionUtil.getField(new InjectionUtil.GenericType(){}, SettingsViewModel.class, settingsViewModel$$1, "mUsers"))) {
+                parcel$$1 .writeInt(((ObservableArrayList<ChangeStateUserItemViewModel> ) InjectionUtil.getField(new InjectionUtil.GenericType(), SettingsViewModel.class, settingsViewModel$$1, "mUsers")).size());
+                for (ChangeStateUserItemViewModel changeStateUserItemViewModel$$0 : ((ObservableArrayList<ChangeStateUserItemViewModel> ) InjectionUtil.getField(new InjectionUtil.GenericType(), SettingsViewModel.class, settingsViewModel$$1, "mUsers"))) {
                     ChangeStateUserItemViewModel$$Parcelable.write(changeStateUserItemViewModel$$0, parcel$$1 , flags, identityCollection$$0);
                 }
             }
             parcel$$1 .writeParcelable(((Uri) InjectionUtil.getField(Uri.class, SettingsViewModel.class, settingsViewModel$$1, "mImage")), flags);
-            parcel$$1 .writeSerializable(((Serializable) InjectionUtil.getField(new InjectionUtil.GenericType(){}, SettingsViewModel.class, settingsViewModel$$1, "mSounds")));
+            parcel$$1 .writeSerializable(((Serializable) InjectionUtil.getField(new InjectionUtil.GenericType(), SettingsViewModel.class, settingsViewModel$$1, "mSounds")));
         }
     }
 
