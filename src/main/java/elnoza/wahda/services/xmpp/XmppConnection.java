@@ -164,6 +164,9 @@ public class XmppConnection extends AbstractConnectionListener implements PingFa
                 AccountManager accountManager = AccountManager.getInstance(mConnection);
                 accountManager.sensitiveOperationOverInsecureConnection(true);
                 accountManager.createAccount(Localpart.from(user), password);
+                // Smack keeps the failed authentication of this stream: log in on a new one
+                mConnection.disconnect();
+                mConnection.connect();
                 mConnection.login();
             }
         } catch (IOException | SmackException | XMPPException | InterruptedException e) {
