@@ -164,10 +164,8 @@ public class XmppConnection extends AbstractConnectionListener implements PingFa
                 AccountManager accountManager = AccountManager.getInstance(mConnection);
                 accountManager.sensitiveOperationOverInsecureConnection(true);
                 accountManager.createAccount(Localpart.from(user), password);
-                // Smack keeps the failed authentication of this stream: log in on a new one
-                mConnection.disconnect();
-                mConnection.connect();
-                mConnection.login();
+                // Smack keeps the failed authentication of this stream: log in on a new connection
+                connect();
             }
         } catch (IOException | SmackException | XMPPException | InterruptedException e) {
             XmppService.sConnectionState = XmppConnectionStates.DISCONNECTED;

@@ -16,6 +16,9 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,14 +26,18 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import elnoza.wahda.WahdaApplication;
 import elnoza.wahda.data.Database;
 import elnoza.wahda.data.realms.ChatRoomsRealm;
+import elnoza.wahda.enums.FileTypeEnum;
 import elnoza.wahda.enums.MessageStateEnum;
 import elnoza.wahda.enums.XmppConnectionStates;
 import elnoza.wahda.services.rest.json.Authorization;
 import elnoza.wahda.services.rest.json.Contact;
+import elnoza.wahda.services.rest.json.File;
 import elnoza.wahda.services.rest.json.Message;
 import elnoza.wahda.services.xmpp.message.SendMessage;
 import elnoza.wahda.services.xmpp.message.SendNotificationMessage;
@@ -40,9 +47,14 @@ import elnoza.wahda.utils.WahdaEncryptor;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.chat2.ChatManager;
+import org.jivesoftware.smack.roster.Roster;
+import org.jivesoftware.smack.roster.SubscribeListener;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.filetransfer.FileTransferManager;
 import org.jivesoftware.smackx.iqregister.AccountManager;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jivesoftware.smackx.xevent.MessageEventManager;
 import org.jivesoftware.smackx.xevent.MessageEventNotificationListener;
 import org.junit.After;
@@ -53,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.jxmpp.jid.Jid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Localpart;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -107,8 +120,8 @@ public class XmppMessagingTest {
         mApp.startXmppService();
         mService = Robolectric.buildService(XmppService.class, shadowOf(mApp).getNextStartedService()).create().startCommand(0, 1);
         await(() -> XmppService.getState() == XmppConnectionStates.CONNECTED);
-        await(() -> !mPeer.got.isEmpty()); // the app's "online" status
-        mPeer.got.clear();
+        await(() -> mPeer.status() == Boolean.TRUE); // the app tells its contacts it is online
+        mPeer.got.removeIf(Message::isUserState);
     }
 
     @After
@@ -153,6 +166,151 @@ public class XmppMessagingTest {
         await(() -> broadcast(XmppService.CHAT_ACTIVITY_STATE, XmppService.MESSAGE_STATE).contains(MessageStateEnum.TYPING.name()));
     }
 
+    @Test
+    public void editAndDeleteReachBothSides() throws Exception {
+        start();
+        Message in = mPeer.message("typo");
+        mPeer.send(in);
+        await(() -> Database.messages().hasMessage(in.getStanzaId()));
+        ChatRoomsRealm room = Database.messages().getRoomByMessageStanza(in.getStanzaId());
+        Message edit = new Message(in.getRoomId(), "fixed", in.getStanzaId(), mPeer.contact, in.getRecipients());
+        edit.setEdited(true);
+        mPeer.send(edit);
+        await(() -> "fixed".equals(Database.messages().getMessage(in.getStanzaId()).getMessage()));
+        mPeer.send(new Message(true, in.getStanzaId(), in.getRecipients()));
+        await(() -> !Database.messages().hasMessage(in.getStanzaId()));
+
+        Message out = send(room, "mine");
+        Message outEdit = new Message(room.getJid(), "mine, edited", out.getStanzaId(), mMe, out.getRecipients());
+        outEdit.setEdited(true);
+        Broadcaster.xmpp(Parcels.wrap(new SendMessage(outEdit)));
+        Broadcaster.xmpp(Parcels.wrap(new SendMessage(new Message(true, out.getStanzaId(), out.getRecipients()))));
+        await(() -> mPeer.got.size() == 3);
+        assertTrue(mPeer.got.get(1).isEdited());
+        assertEquals("mine, edited", mPeer.got.get(1).getMessage());
+        assertTrue(mPeer.got.get(2).isMessageDeleted());
+        assertFalse(Database.messages().hasMessage(out.getStanzaId()));
+    }
+
+    @Test
+    public void deletedRoomGoesOnBothSides() throws Exception {
+        start();
+        Message in = mPeer.message("hello");
+        mPeer.send(in);
+        await(() -> Database.messages().hasMessage(in.getStanzaId()));
+        mPeer.send(new Message(in.getRoomId(), true, in.getRecipients()));
+        await(() -> Database.messages().isDeletedRoom(in.getRoomId()));
+        await(() -> broadcast(XmppService.ROOM_DELETED_BY_USER, XmppService.STANZA_ID).contains(in.getRoomId()));
+
+        Message again = mPeer.message("again");
+        mPeer.send(again);
+        await(() -> Database.messages().hasMessage(again.getStanzaId()));
+        ChatRoomsRealm room = Database.messages().getRoomByMessageStanza(again.getStanzaId());
+        Broadcaster.xmpp(Parcels.wrap(new SendMessage(new Message(room.getJid(), true, Database.messages().listRecipients(room.getId())))));
+        await(() -> !mPeer.got.isEmpty() && mPeer.got.get(0).isRoomDeleted());
+        assertTrue(Database.messages().isDeletedRoom(room.getJid()));
+    }
+
+    @Test
+    public void groupIsCreatedJoinedTalkedInAndLeft() throws Exception {
+        Contact absent = new Contact(8L, "Absent", DeviceInfo.toJid("absent" + UUID.randomUUID()), "", "+421700000", false, true, 0L, false);
+        Database.contacts().addContacts(Collections.singletonList(absent), mApp.getContentResolver());
+        start();
+        List<Long> members = Arrays.asList(Database.contacts().getContactByJid(mPeer.contact.getJid()).getId(),
+                Database.contacts().getContactByJid(absent.getJid()).getId());
+        ChatRoomsRealm room = Database.messages().getRoom(Database.messages().addRoom(members, false, null, "Team"));
+        List<Contact> recipients = Database.messages().listRecipients(room.getId());
+        Message invitation = new Message(room.getJid(), "", UUID.randomUUID().toString(), null, false, false, null, mMe, recipients, "Team");
+        invitation.setInvitation(true);
+        Broadcaster.xmpp(Parcels.wrap(new SendMessage(invitation)));
+        await(() -> mPeer.room != null && mPeer.room.isJoined());
+        assertEquals("Team", mPeer.invitation.getGroupName());
+
+        Message out = send(room, "hi all");
+        await(() -> mPeer.groupGot.size() == 1);
+        assertEquals("hi all", mPeer.groupGot.get(0).getMessage());
+        Message in = new Message(room.getJid(), "hi back", UUID.randomUUID().toString(), mPeer.contact, Arrays.asList(mMe, absent));
+        mPeer.sendToGroup(in);
+        mPeer.sendToGroup(in); // a duplicate stanza is stored once
+        await(() -> Database.messages().hasMessage(in.getStanzaId()));
+        Thread.sleep(500);
+        assertEquals(1, Database.messages().listMessages(MessageStateEnum.DELIVERED).stream().filter(m -> m.getStanzaId().equals(in.getStanzaId())).count());
+
+        Broadcaster.leaveMultiuserChat(room.getJid());
+        await(() -> mPeer.room.getOccupantsCount() == 1);
+    }
+
+    @Test
+    public void fileIsReceivedUnzippedAndSent() throws Exception {
+        start();
+        java.io.File zip = java.io.File.createTempFile("files", ".zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("note" + System.nanoTime() + ".txt"));
+            out.write("file body".getBytes());
+        }
+        Message in = mPeer.message("");
+        in.setFile(new File("files.zip", zip.length(), zip.getPath(), FileTypeEnum.MESSAGE));
+        FileTransferManager.getInstanceFor(mPeer.connection).createOutgoingFileTransfer(
+                JidCreate.entityFullFrom(mMe.getJid() + "/" + XmppConnection.RESOURCE)).sendFile(zip, in.toJson());
+        await(() -> Database.messages().hasMessage(in.getStanzaId()));
+        List<String> paths = new Gson().fromJson(Database.messages().getMessage(in.getStanzaId()).getFilePath(), List.class);
+        assertEquals("file body", new String(Files.readAllBytes(Paths.get(paths.get(0)))));
+
+        ChatRoomsRealm room = Database.messages().getRoomByMessageStanza(in.getStanzaId());
+        Message out = new Message(room.getJid(), "", UUID.randomUUID().toString(), mMe, Database.messages().listRecipients(room.getId()));
+        out.setFile(new File("files.zip", zip.length(), zip.getPath(), FileTypeEnum.MESSAGE));
+        Database.messages().addMessage(room.getId(), mMe.getJid(), out.getStanzaId(), "", MessageStateEnum.SENDING, false, null,
+                -1L, false, false, true, zip.getPath(), "files.zip", FileTypeEnum.MESSAGE);
+        Broadcaster.xmpp(Parcels.wrap(new SendMessage(out)));
+        await(() -> mPeer.file.length() == zip.length());
+    }
+
+    @Test
+    public void contactsAreSubscribedBothWays() throws Exception {
+        start();
+        await(() -> mPeer.events.contains("subscribe " + mMe.getJid()));
+        Roster roster = Roster.getInstanceFor(mPeer.connection);
+        roster.createEntry(JidCreate.bareFrom(mMe.getJid()), "Me", null);
+        await(() -> roster.getEntry(JidCreate.bareFrom(mMe.getJid())).canSeeHisPresence());
+    }
+
+    @Test
+    public void inTheBackgroundMessagesNotifyAndStatusesFollow() throws Exception {
+        start();
+        mScreen.pause().stop();
+        await(() -> mPeer.status() == Boolean.FALSE);
+        Message in = mPeer.message("while away");
+        mPeer.send(in);
+        await(() -> Database.messages().hasMessage(in.getStanzaId()));
+        NotificationManager notifications = (NotificationManager) mService.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        mPeer.send(new Message(true, new Contact(7L, "Peer", mPeer.contact.getJid(), "", mPeer.contact.getPhoneNumber(), false, true, 0L, true)));
+        await(() -> Database.contacts().getContactByJid(mPeer.contact.getJid()).isOnline());
+
+        mScreen.start();
+        await(() -> mPeer.status() == Boolean.TRUE);
+    }
+
+    @Test
+    public void messagesQueuedOfflineAreSentAtLogin() throws Exception {
+        Long roomId = Database.messages().addRoom(Collections.singletonList(Database.contacts().getContactByJid(mPeer.contact.getJid()).getId()), false, null);
+        Database.messages().addMessage(roomId, mMe.getJid(), "queued-" + UUID.randomUUID(), "written offline", MessageStateEnum.SENDING);
+        start();
+        await(() -> mPeer.got.size() == 1);
+        assertEquals("written offline", mPeer.got.get(0).getMessage());
+    }
+
+    @Test
+    public void aBannedSenderIsIgnored() throws Exception {
+        Database.contacts().banContact(Database.contacts().getContactByJid(mPeer.contact.getJid()).getId());
+        start();
+        Message in = mPeer.message("spam");
+        mPeer.send(in);
+        MessageEventManager.getInstanceFor(mPeer.connection).sendComposingNotification(JidCreate.entityBareFrom(mMe.getJid()), "after");
+        await(() -> broadcast(XmppService.CHAT_ACTIVITY_STATE, XmppService.STANZA_ID).contains("after"));
+        assertFalse(Database.messages().hasMessage(in.getStanzaId()));
+    }
+
     private String broadcast(String action, String extra) {
         StringBuilder values = new StringBuilder();
         for (Intent intent : mBroadcasts) {
@@ -192,11 +350,16 @@ public class XmppMessagingTest {
         final XMPPTCPConnection connection;
         final Contact contact;
         final List<Message> got = new CopyOnWriteArrayList<>();
+        final List<Message> groupGot = new CopyOnWriteArrayList<>();
         final Events events = new Events();
+        volatile MultiUserChat room;
+        volatile Message invitation;
+        final java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "received.zip");
 
         Peer() throws Exception {
             String phone = "+4218" + (int) (Math.random() * 1e8);
             String user = DeviceInfo.toXmppUser(phone + "peer");
+            contact = new Contact(7L, "Peer", user + "@wahda", "", phone, false, true, 0L, true);
             connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(XmppConnection.DOMAIN)
                     .setHost("127.0.0.1").setPort(XmppConnection.PORT).setUsernameAndPassword(user, "secret")
                     .setResource(XmppConnection.RESOURCE).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
@@ -206,8 +369,50 @@ public class XmppMessagingTest {
             accounts.createAccount(Localpart.from(user), "secret");
             ChatManager.getInstanceFor(connection).addIncomingListener((from, message, chat) -> got.add(Message.fromJson(message.getBody())));
             MessageEventManager.getInstanceFor(connection).addMessageEventNotificationListener(events);
+            Roster.getInstanceFor(connection).addSubscribeListener((from, presence) -> {
+                events.add("subscribe " + from.asBareJid());
+                return SubscribeListener.SubscribeAnswer.Approve;
+            });
+            MultiUserChatManager.getInstanceFor(connection).addInvitationListener((c, muc, inviter, reason, password, message, invite) -> {
+                try {
+                    invitation = Message.fromJson(message.getBody());
+                    muc.addMessageListener(m -> {
+                        if (m.getBody() != null) {
+                            groupGot.add(Message.fromJson(m.getBody()));
+                        }
+                    });
+                    muc.join(Resourcepart.from(contact.getJid()));
+                    room = muc;
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            FileTransferManager.getInstanceFor(connection).addFileTransferListener(request -> {
+                try {
+                    request.accept().receiveFile(file);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
             connection.login();
-            contact = new Contact(7L, "Peer", user + "@wahda", "", phone, false, true, 0L, true);
+        }
+
+        /** The last online state the app told this peer, null when none. */
+        Boolean status() {
+            Boolean online = null;
+            for (Message message : got) {
+                if (message.isUserState()) {
+                    online = message.getFrom().isOnline();
+                }
+            }
+            return online;
+        }
+
+        void sendToGroup(Message message) throws Exception {
+            org.jivesoftware.smack.packet.Message stanza = room.createMessage();
+            stanza.setStanzaId(message.getStanzaId());
+            stanza.setBody(message.toJson());
+            room.sendMessage(stanza);
         }
 
         Message message(String text) {
