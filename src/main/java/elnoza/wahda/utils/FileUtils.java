@@ -114,6 +114,7 @@ public class FileUtils {
     public static File createVoiceMessageFile() {
         String fileName = WAHDA_DIRECTORY + "/" + UUID.randomUUID().toString() + ".mp4";
         File file = new File(fileName);
+        file.getParentFile().mkdirs();
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -131,6 +132,7 @@ public class FileUtils {
             fileName = WAHDA_DIRECTORY + "/" + UUID.randomUUID().toString() + ".jpg";
 
         File file = new File(fileName);
+        file.getParentFile().mkdirs();
         if (!file.exists()) {
             try {
                 file.createNewFile();
