@@ -139,6 +139,10 @@ public class ChatActivityTest {
         return n;
     }
 
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     private void tapRow(int position) {
         idle();
         shadowOf(list()).performItemClick(position);
@@ -265,7 +269,7 @@ public class ChatActivityTest {
         assertEquals("first", ((ClipboardManager) mChat.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         tapRow(0);
         click(R.id.ml_forward_layout);
-        Intent forward = shadowOf(mChat).getNextStartedActivity();
+        Intent forward = started();
         assertEquals(ForwardMessageContactsActivity.class.getName(), forward.getComponent().getClassName());
         assertEquals("first", forward.getStringExtra("message"));
         tapRow(1);
@@ -370,12 +374,12 @@ public class ChatActivityTest {
                 new Gson().toJson(new String[]{photo.getAbsolutePath()}), "received.png", FileTypeEnum.PHOTO);
         open();
         tapRow(0);
-        Intent preview = shadowOf(mChat).getNextStartedActivity();
+        Intent preview = started();
         assertEquals(GalleryPreviewActivity.class.getName(), preview.getComponent().getClassName());
         GalleryPreviewActivity gallery = Robolectric.buildActivity(GalleryPreviewActivity.class, preview).setup().get();
         assertEquals(1, ((ViewGroup) gallery.findViewById(R.id.gallery_preview)).getChildCount());
         shadowOf(gallery).clickMenuItem(android.R.id.home);
-        Intent back = shadowOf(gallery).getNextStartedActivity();
+        Intent back = started();
         assertEquals(ChatActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(mRoomId, back.getLongExtra("roomId", -1));
     }
@@ -384,12 +388,12 @@ public class ChatActivityTest {
     public void startsVoiceAndVideoCalls() {
         open();
         shadowOf(mChat).clickMenuItem(R.id.call);
-        Intent call = shadowOf(mChat).getNextStartedActivity();
+        Intent call = started();
         assertEquals(VideoNotificationActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(PEER, call.getStringExtra("phoneNumber"));
         assertTrue(call.getBooleanExtra("amICalling", false));
         assertFalse(call.getBooleanExtra("isVideoCall", true));
         shadowOf(mChat).clickMenuItem(R.id.video_call);
-        assertTrue(shadowOf(mChat).getNextStartedActivity().getBooleanExtra("isVideoCall", false));
+        assertTrue(started().getBooleanExtra("isVideoCall", false));
     }
 }
