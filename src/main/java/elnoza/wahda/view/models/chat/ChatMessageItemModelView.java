@@ -163,6 +163,13 @@ public class ChatMessageItemModelView extends AbstractViewModel implements Image
         notifyPropertyChanged(BR._all);
     }
 
+    /**
+     * Same flag as setSelfDestruct; a sent postponed message stops counting as either.
+     */
+    public void setDestruct(boolean destruct) {
+        setSelfDestruct(destruct);
+    }
+
     public void setMilliseconds(long milliseconds) {
         this.milliseconds = milliseconds;
     }
@@ -176,6 +183,17 @@ public class ChatMessageItemModelView extends AbstractViewModel implements Image
 
     private void updateTypeIcon() {
         typeIcon.set(selfDestruct ? android.R.drawable.ic_delete : postpone ? android.R.drawable.ic_menu_recent_history : 0);
+    }
+
+    /**
+     * Tells the row that the state marks changed with the state.
+     */
+    public void changeStateIcon() {
+        notifyPropertyChanged(BR.seenIcon);
+        notifyPropertyChanged(BR.sendingIcon);
+        notifyPropertyChanged(BR.deliveredIcon);
+        notifyPropertyChanged(BR.errorIcon);
+        notifyPropertyChanged(BR.postponeIcon);
     }
 
     @Bindable
