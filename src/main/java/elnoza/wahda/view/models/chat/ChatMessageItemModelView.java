@@ -8,6 +8,7 @@ import android.databinding.ObservableInt;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -344,12 +345,12 @@ public class ChatMessageItemModelView extends AbstractViewModel implements Image
         if (!(postpone || selfDestruct) || milliseconds <= 0 || expiration) {
             return;
         }
-        final long end = System.currentTimeMillis() + milliseconds;
+        final long end = SystemClock.elapsedRealtime() + milliseconds;
         timer = new Handler(Looper.getMainLooper());
         tick = new Runnable() {
             @Override
             public void run() {
-                long left = end - System.currentTimeMillis();
+                long left = end - SystemClock.elapsedRealtime();
                 if (left <= 0) {
                     terminateTimer();
                     listener.onTimeExpired(stanzaId);
