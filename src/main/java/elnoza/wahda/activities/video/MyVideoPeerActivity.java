@@ -614,7 +614,7 @@ public class MyVideoPeerActivity extends AbstractCompatActivity {
                 if (isVideoCall) {
                     remoteVideoView.release();
                     localVideoView.release();
-                    videoCapturerAndroid.dispose();
+                    if (videoCapturerAndroid != null) videoCapturerAndroid.dispose();
                 }
                 audioManager.setMode(AudioManager.MODE_NORMAL);
             }

@@ -80,11 +80,11 @@ public class VideoNotificationActivity extends AbstractCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
-        // callDeclined() and callStopped() cancel the timer themselves.
+        // The other party is told: the caller cancels the call and the callee declines it.
         if (amICaller) {
-            callDeclined();
+            stopCall(null);
         } else {
-            callStopped();
+            declineCall(null);
         }
     }
 

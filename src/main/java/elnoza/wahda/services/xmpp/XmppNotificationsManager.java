@@ -142,9 +142,9 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
 
                 if (body.getVideoMessageType().equals("notification")) {
 
-                    Animations.showSubActivity(VideoNotificationActivity.class, ChatRoomsActivity.class, new HashMap<String, Object>() {{
+                    if (body.getVideoMessage().endsWith("calling")) Animations.showSubActivity(VideoNotificationActivity.class, ChatRoomsActivity.class, new HashMap<String, Object>() {{
                         put("phoneNumber", body.getFrom().getJid());
-                        put("isVideoCall", body.getVideoMessage().equals("calling"));
+                        put("isVideoCall", body.getVideoMessage().equals("videocalling"));
                     }});
 
                     //Broadcast this message to the activities which listen to this message.
