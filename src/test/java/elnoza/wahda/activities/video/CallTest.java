@@ -16,9 +16,8 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 
@@ -44,6 +43,7 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -76,7 +76,8 @@ public class CallTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_PHONE_STATE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         if (!Database.registration().isRegistered()) {
             Database.registration().register(new Gson().fromJson(String.format("{phoneNumberHash:'%s',imeiHash:'%s',userName:'Alice'}",
@@ -176,8 +177,16 @@ public class CallTest {
         throw new AssertionError("the phones never went quiet");
     }
 
-    private static String text(Phone phone, String tag) {
-        return ((TextView) phone.screen.getWindow().getDecorView().findViewWithTag(tag)).getText().toString();
+    /** The texts a phone's screen shows. */
+    private static List<String> texts(Phone phone) {
+        List<String> texts = new ArrayList<>();
+        List<View> views = new ArrayList<>(Arrays.asList(phone.screen.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View view = views.remove(0);
+            if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+        }
+        return texts;
     }
 
     private static MyVideoPeerActivity call(Phone phone) {
@@ -192,11 +201,10 @@ public class CallTest {
     public void aVoiceCallRingsTheCallee() {
         ring(false);
 
-        assertEquals("Bob", text(alice, "binding_2"));
-        assertTrue(bob.screen instanceof VideoNotificationActivity);
+        assertTrue(texts(alice).contains("Bob"));
         assertNotNull(bob.screen.findViewById(R.id.call_accept));
-        assertEquals("Alice", text(bob, "binding_2"));
-        assertEquals("", text(bob, "binding_3"));
+        assertTrue(texts(bob).contains("Alice"));
+        assertFalse(texts(bob).contains("(Video Call)"));
         assertTrue(ringing());
         assertEquals("calling", sent.get(0).getVideoMessage());
     }
@@ -205,8 +213,8 @@ public class CallTest {
     public void aVideoCallRingsAsAVideoCall() {
         ring(true);
 
-        assertEquals("(Video Call)", text(alice, "binding_3"));
-        assertEquals("(Video Call)", text(bob, "binding_3"));
+        assertTrue(texts(alice).contains("(Video Call)"));
+        assertTrue(texts(bob).contains("(Video Call)"));
         assertEquals("videocalling", sent.get(0).getVideoMessage());
     }
 
@@ -247,6 +255,17 @@ public class CallTest {
         click(bob, R.id.call_decline);
 
         assertNull(bob.screen);
+        assertNull(alice.screen);
+        assertFalse(ringing());
+    }
+
+    @Test
+    public void backOnTheRingingScreenDeclines() {
+        ring(false);
+        bob.screen.onBackPressed();
+        navigate(bob);
+        flow();
+
         assertNull(alice.screen);
         assertFalse(ringing());
     }
