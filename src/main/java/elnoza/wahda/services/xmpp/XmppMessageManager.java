@@ -276,7 +276,7 @@ public class XmppMessageManager implements IncomingChatMessageListener,
             elnoza.wahda.services.rest.json.Message messageThread = elnoza.wahda.services.rest.json.Message.fromJson(fileTransferRequest.getDescription());
             messageThread.getFile().setPath(file.getAbsolutePath());
             String status = messageThread.toJson();
-            inTransfer.recieveFile(file);
+            inTransfer.receiveFile(file);
             FileTransferNegotiator tansferNegotior = FileTransferNegotiator.getInstanceFor(mConnection);
             tansferNegotior.selectStreamNegotiator(fileTransferRequest);
             while (!inTransfer.isDone() && !inTransfer.getStatus().equals(FileTransfer.Status.error)){

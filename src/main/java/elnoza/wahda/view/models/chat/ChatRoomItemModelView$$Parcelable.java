@@ -44,11 +44,11 @@ public class ChatRoomItemModelView$$Parcelable
 			}
 			// A null list writes -1. Otherwise the size comes first, then each element. An empty
 			// list writes 0 with no elements and reads back as empty, not null.
-			if (org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<java.lang.String>>(){}, elnoza.wahda.view.models.chat.ChatRoomItemModelView.class, chatRoomItemModelView$$1, "jid") == null) {
+			if (org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<java.lang.String>>(), elnoza.wahda.view.models.chat.ChatRoomItemModelView.class, chatRoomItemModelView$$1, "jid") == null) {
 				parcel$$1 .writeInt(-1);
 			} else { 
-				parcel$$1 .writeInt(((java.util.List<java.lang.String> ) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<java.lang.String>>(){}, elnoza.wahda.view.models.chat.ChatRoomItemModelView.class, chatRoomItemModelView$$1, "jid")).size());
-				for (java.lang.String s$$0 : ((java.util.List<java.lang.String> ) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<java.lang.String>>(){}, elnoza.wahda.view.models.chat.ChatRoomItemModelView.class, chatRoomItemModelView$$1, "jid"))) {
+				parcel$$1 .writeInt(((java.util.List<java.lang.String> ) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<java.lang.String>>(), elnoza.wahda.view.models.chat.ChatRoomItemModelView.class, chatRoomItemModelView$$1, "jid")).size());
+				for (java.lang.String s$$0 : ((java.util.List<java.lang.String> ) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<java.lang.String>>(), elnoza.wahda.view.models.chat.ChatRoomItemModelView.class, chatRoomItemModelView$$1, "jid"))) {
 					parcel$$1 .writeString(s$$0);
 				}
 			}

@@ -45,13 +45,13 @@ public class ChatRoomsViewModel$$Parcelable implements Parcelable, ParcelWrapper
     parcel$$1.writeInt(org.parceler.InjectionUtil.<Integer>getField(
         int.class, ChatRoomsViewModel.class, chatRoomsViewModel$$1, "mLayoutId"));
     if (org.parceler.InjectionUtil.<ObservableArrayList<ChatRoomItemModelView>>getField(
-        new InjectionUtil.GenericType<ObservableArrayList<ChatRoomItemModelView>>() {}, ChatRoomsViewModel.class, chatRoomsViewModel$$1, "messageRooms") == null) {
+        new InjectionUtil.GenericType<ObservableArrayList<ChatRoomItemModelView>>(), ChatRoomsViewModel.class, chatRoomsViewModel$$1, "messageRooms") == null) {
       parcel$$1.writeInt(-1);
     } else {
       parcel$$1.writeInt(org.parceler.InjectionUtil.<ObservableArrayList<ChatRoomItemModelView>>getField(
-          new InjectionUtil.GenericType<ObservableArrayList<ChatRoomItemModelView>>() {}, ChatRoomsViewModel.class, chatRoomsViewModel$$1, "messageRooms").size());
+          new InjectionUtil.GenericType<ObservableArrayList<ChatRoomItemModelView>>(), ChatRoomsViewModel.class, chatRoomsViewModel$$1, "messageRooms").size());
       Iterator iterator$$3 = org.parceler.InjectionUtil.<ObservableArrayList<ChatRoomItemModelView>>getField(
-          new InjectionUtil.GenericType<ObservableArrayList<ChatRoomItemModelView>>() {}, ChatRoomsViewModel.class, chatRoomsViewModel$$1, "messageRooms").iterator();
+          new InjectionUtil.GenericType<ObservableArrayList<ChatRoomItemModelView>>(), ChatRoomsViewModel.class, chatRoomsViewModel$$1, "messageRooms").iterator();
       while (iterator$$3.hasNext()) {
         elnoza.wahda.view.models.chat.ChatRoomItemModelView chatRoomItemModelView$$0 = (elnoza.wahda.view.models.chat.ChatRoomItemModelView) iterator$$3.next();
         elnoza.wahda.view.models.chat.ChatRoomItemModelView$$Parcelable.write(chatRoomItemModelView$$0, parcel$$1, flags$$0, identityMap$$1);
