@@ -404,7 +404,16 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
      * contact's own hidden flag is what gets stored. This also runs on the calling thread.
      */
     public void setOfflineStatus(final Context aContext, List<Contact> aSendTo){
-        new ChangeOnlineStateRequest(aSendTo, aContext);
+        ChangeOnlineStateRequest request = new ChangeOnlineStateRequest(aSendTo, aContext);
+        request.setRunBackground(true);
+        request.send(new AbstractCallback<BaseResponse>(request, aContext) {
+            @Override
+            public void onSuccess(BaseResponse aData) {
+                if (!aData.isSuccess()) {
+                    Alerts.error(R.string.toast_server_error);
+                }
+            }
+        });
         final Contact me = Database.registration().getMyContact();
 
         new Thread(() -> {
