@@ -8,6 +8,7 @@ import android.databinding.ObservableInt;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -163,6 +164,13 @@ public class ChatMessageItemModelView extends AbstractViewModel implements Image
         notifyPropertyChanged(BR._all);
     }
 
+    /**
+     * Same flag as setSelfDestruct; a sent postponed message stops counting as either.
+     */
+    public void setDestruct(boolean destruct) {
+        setSelfDestruct(destruct);
+    }
+
     public void setMilliseconds(long milliseconds) {
         this.milliseconds = milliseconds;
     }
@@ -176,6 +184,17 @@ public class ChatMessageItemModelView extends AbstractViewModel implements Image
 
     private void updateTypeIcon() {
         typeIcon.set(selfDestruct ? android.R.drawable.ic_delete : postpone ? android.R.drawable.ic_menu_recent_history : 0);
+    }
+
+    /**
+     * Tells the row that the state marks changed with the state.
+     */
+    public void changeStateIcon() {
+        notifyPropertyChanged(BR.seenIcon);
+        notifyPropertyChanged(BR.sendingIcon);
+        notifyPropertyChanged(BR.deliveredIcon);
+        notifyPropertyChanged(BR.errorIcon);
+        notifyPropertyChanged(BR.postponeIcon);
     }
 
     @Bindable
@@ -326,12 +345,12 @@ public class ChatMessageItemModelView extends AbstractViewModel implements Image
         if (!(postpone || selfDestruct) || milliseconds <= 0 || expiration) {
             return;
         }
-        final long end = System.currentTimeMillis() + milliseconds;
+        final long end = SystemClock.elapsedRealtime() + milliseconds;
         timer = new Handler(Looper.getMainLooper());
         tick = new Runnable() {
             @Override
             public void run() {
-                long left = end - System.currentTimeMillis();
+                long left = end - SystemClock.elapsedRealtime();
                 if (left <= 0) {
                     terminateTimer();
                     listener.onTimeExpired(stanzaId);
