@@ -116,8 +116,10 @@ public class XmppService extends Service {
             mConnection.connect();
         }catch (IOException | SmackException | XMPPException | InterruptedException e){
             e.printStackTrace();
-            // Any connect failure stops the whole service here rather than retrying.
-            this.stopSelf();
+            // A failed connect (server not reachable yet) is tried again while the service runs.
+            if (mActive) {
+                mTHandler.postDelayed(this::initConnection, 10000);
+            }
         }
     }
 

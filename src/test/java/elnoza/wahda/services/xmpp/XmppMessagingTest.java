@@ -151,9 +151,10 @@ public class XmppMessagingTest {
         Message out = send(room, "hi back");
         await(() -> mPeer.got.size() == 1);
         assertEquals("hi back", mPeer.got.get(0).getMessage());
-        mPeer.events.notifyState(out.getStanzaId(), true);
+        MessageEventManager events = MessageEventManager.getInstanceFor(mPeer.connection);
+        events.sendDeliveredNotification(JidCreate.entityBareFrom(mMe.getJid()), out.getStanzaId());
         await(() -> MessageStateEnum.DELIVERED.name().equals(Database.messages().getMessage(out.getStanzaId()).getState()));
-        mPeer.events.notifyState(out.getStanzaId(), false);
+        events.sendDisplayedNotification(JidCreate.entityBareFrom(mMe.getJid()), out.getStanzaId());
         await(() -> MessageStateEnum.SEEN.name().equals(Database.messages().getMessage(out.getStanzaId()).getState()));
     }
 
@@ -301,6 +302,17 @@ public class XmppMessagingTest {
     }
 
     @Test
+    public void reconnectsWhenTheNetworkReturns() throws Exception {
+        start();
+        XmppService.getConnection().instantShutdown(); // the network is lost
+        mApp.sendBroadcast(new Intent(XmppService.CONNECTION_ACTION));
+        await(() -> XmppService.getConnection().isAuthenticated());
+        Message in = mPeer.message("back");
+        mPeer.send(in);
+        await(() -> Database.messages().hasMessage(in.getStanzaId()));
+    }
+
+    @Test
     public void aBannedSenderIsIgnored() throws Exception {
         Database.contacts().banContact(Database.contacts().getContactByJid(mPeer.contact.getJid()).getId());
         start();
@@ -432,15 +444,6 @@ public class XmppMessagingTest {
 
         /** The XEP-0022 events the peer received, as "state stanzaId". */
         class Events extends CopyOnWriteArrayList<String> implements MessageEventNotificationListener {
-            void notifyState(String stanzaId, boolean delivered) throws Exception {
-                MessageEventManager manager = MessageEventManager.getInstanceFor(connection);
-                if (delivered) {
-                    manager.sendDeliveredNotification(JidCreate.entityBareFrom(mMe.getJid()), stanzaId);
-                } else {
-                    manager.sendDisplayedNotification(JidCreate.entityBareFrom(mMe.getJid()), stanzaId);
-                }
-            }
-
             @Override
             public void deliveredNotification(Jid from, String packetID) {
                 add("delivered " + packetID);
@@ -462,7 +465,6 @@ public class XmppMessagingTest {
 
             @Override
             public void cancelledNotification(Jid from, String packetID) {
-                add("cancelled " + packetID);
             }
         }
     }
