@@ -1,6 +1,7 @@
 package elnoza.wahda.view.models;
 
 import android.content.Context;
+import android.content.Intent;
 import android.databinding.Bindable;
 import android.databinding.ObservableArrayList;
 import android.widget.ListAdapter;
@@ -12,6 +13,8 @@ import java.util.List;
 import java.util.Locale;
 
 import elnoza.wahda.R;
+import elnoza.wahda.WahdaApplication;
+import elnoza.wahda.activities.chat.ChatRoomsActivity;
 import elnoza.wahda.data.Database;
 import elnoza.wahda.data.realms.ContactsRealm;
 import elnoza.wahda.services.rest.AbstractCallback;
@@ -155,8 +158,9 @@ public class RegistrationViewModel extends AbstractViewModel implements ListBind
     }
 
     /**
-     * Sends the valid number to the server and stores the account it returns; the REST client's
-     * part.
+     * Sends the valid number to the server and stores the account it returns; then starts the XMPP
+     * service, syncs the device's contacts and opens the chat list in place of the registration
+     * screens.
      */
     protected void register(final Context context, String phoneNumber) {
         RegistrationRequest request = new RegistrationRequest(context, phoneNumber);
@@ -169,7 +173,10 @@ public class RegistrationViewModel extends AbstractViewModel implements ListBind
                     return;
                 }
                 Database.registration().register(response.getData());
+                ((WahdaApplication) context.getApplicationContext()).startXmppService();
                 syncContacts(context);
+                context.startActivity(new Intent(context, ChatRoomsActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
         });
     }
