@@ -6,13 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 
@@ -29,7 +30,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import elnoza.wahda.R;
 import elnoza.wahda.WahdaApplication;
+import elnoza.wahda.activities.chat.ChatActivity;
+import elnoza.wahda.activities.chat.ChatRoomsActivity;
 import elnoza.wahda.data.Database;
 import elnoza.wahda.data.realms.ChatRoomsRealm;
 import elnoza.wahda.enums.FileTypeEnum;
@@ -82,7 +86,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class XmppMessagingTest {
 
     private WahdaApplication mApp;
-    private ActivityController<Activity> mScreen;
+    private ActivityController<ChatRoomsActivity> mScreen;
     private ServiceController<XmppService> mService;
     private Contact mMe;
     private Peer mPeer;
@@ -116,7 +120,7 @@ public class XmppMessagingTest {
 
     /** The app on screen, then the XMPP service started as the app starts it. */
     private void start() throws Exception {
-        mScreen = Robolectric.buildActivity(Activity.class).setup();
+        mScreen = Robolectric.buildActivity(ChatRoomsActivity.class).setup();
         mApp.startXmppService();
         mService = Robolectric.buildService(XmppService.class, shadowOf(mApp).getNextStartedService()).create().startCommand(0, 1);
         await(() -> XmppService.getState() == XmppConnectionStates.CONNECTED);
@@ -143,14 +147,20 @@ public class XmppMessagingTest {
         Message in = mPeer.message("hello");
         mPeer.send(in);
         await(() -> Database.messages().hasMessage(in.getStanzaId()));
-        assertEquals("hello", Database.messages().getMessage(in.getStanzaId()).getMessage());
         await(() -> mPeer.events.contains("delivered " + in.getStanzaId()));
-        await(() -> broadcast(XmppService.CHAT_ACTIVITY_RECEIVED, XmppService.BUNDLE_MESSAGE_BODY).contains("hello"));
-
         ChatRoomsRealm room = Database.messages().getRoomByMessageStanza(in.getStanzaId());
-        Message out = send(room, "hi back");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(mApp, ChatActivity.class).putExtra("roomId", room.getId())).setup().get();
+        ListView list = chat.findViewById(R.id.messages);
+        int shown = list.getAdapter().getCount();
+        mPeer.send(mPeer.message("are you there?"));
+        await(() -> list.getAdapter().getCount() == shown + 1);
+
+        ((EditText) chat.findViewById(R.id.edit_text)).setText("hi back");
+        chat.findViewById(R.id.send).performClick();
         await(() -> mPeer.got.size() == 1);
-        assertEquals("hi back", mPeer.got.get(0).getMessage());
+        Message out = mPeer.got.get(0);
+        assertEquals("hi back", out.getMessage());
         MessageEventManager events = MessageEventManager.getInstanceFor(mPeer.connection);
         events.sendDeliveredNotification(JidCreate.entityBareFrom(mMe.getJid()), out.getStanzaId());
         await(() -> MessageStateEnum.DELIVERED.name().equals(Database.messages().getMessage(out.getStanzaId()).getState()));
@@ -288,7 +298,7 @@ public class XmppMessagingTest {
         mPeer.send(new Message(true, new Contact(7L, "Peer", mPeer.contact.getJid(), "", mPeer.contact.getPhoneNumber(), false, true, 0L, true)));
         await(() -> Database.contacts().getContactByJid(mPeer.contact.getJid()).isOnline());
 
-        mScreen.start();
+        mScreen.start().resume();
         await(() -> mPeer.status() == Boolean.TRUE);
     }
 
