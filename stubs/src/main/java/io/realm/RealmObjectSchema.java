@@ -2,6 +2,8 @@
 // in-memory store keeps the Java objects themselves, so a field exists once the model class has it.
 package io.realm;
 
+import java.util.Collections;
+
 public class RealmObjectSchema {
 
     private final Class<?> mClass;
@@ -14,7 +16,7 @@ public class RealmObjectSchema {
      * Checks that the model class holds the field with this type.
      */
     public RealmObjectSchema addField(String fieldName, Class<?> type) {
-        if (!Realm.field(mClass, fieldName).getType().equals(type)) {
+        if (mClass != null && !Realm.field(mClass, fieldName).getType().equals(type)) {
             throw new IllegalArgumentException(fieldName + " is not a " + type.getSimpleName());
         }
         return this;
@@ -24,7 +26,7 @@ public class RealmObjectSchema {
      * Runs the function on every stored object of the class.
      */
     public RealmObjectSchema transform(Function function) {
-        for (RealmObject obj : Realm.table(mClass)) {
+        for (RealmObject obj : mClass == null ? Collections.<RealmObject>emptyList() : Realm.table(mClass)) {
             function.apply(new DynamicRealmObject(obj));
         }
         return this;

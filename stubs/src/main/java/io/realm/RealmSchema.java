@@ -5,7 +5,7 @@ package io.realm;
 public class RealmSchema {
 
     /**
-     * The schema of the model class with this simple name, or null if the store never held it.
+     * The schema of the model class with this simple name; one the store never held has no objects.
      */
     public RealmObjectSchema get(String className) {
         for (Class<?> cl : Realm.TABLES.keySet()) {
@@ -13,6 +13,6 @@ public class RealmSchema {
                 return new RealmObjectSchema(cl);
             }
         }
-        return null;
+        return new RealmObjectSchema(null);
     }
 }
