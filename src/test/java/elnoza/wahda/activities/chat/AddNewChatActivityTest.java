@@ -22,15 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import elnoza.wahda.R;
 import elnoza.wahda.data.Database;
 import elnoza.wahda.data.realms.ChatRoomsRealm;
-import elnoza.wahda.data.realms.MessageRealm;
 import elnoza.wahda.services.rest.json.Authorization;
 import elnoza.wahda.services.rest.json.Contact;
-import elnoza.wahda.utils.Animations;
+import elnoza.wahda.enums.MessageStateEnum;
 import elnoza.wahda.utils.WahdaEncryptor;
 
 import static org.junit.Assert.assertEquals;
@@ -158,19 +158,26 @@ public class AddNewChatActivityTest {
     }
 
     @Test
-    public void forwardsAMessageToTheChosenContacts() {
-        Animations.init(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForwardMessageContactsActivity.class)
-                .putExtra("message", "Look at this").putExtra("isGroupChat", true);
-        Activity screen = Robolectric.buildActivity(ForwardMessageContactsActivity.class, intent).setup().get();
+    public void forwardsAMessageFromAChatToTheChosenContacts() {
+        long alice = Database.messages().addRoom(Collections.singletonList(Database.contacts().getContact("+15550000002").getId()), false, "");
+        Database.messages().addMessage(alice, "alice@wahda", "s1", "Look at this", MessageStateEnum.DELIVERED);
+        ChatRoomsActivity rooms = Robolectric.buildActivity(ChatRoomsActivity.class).setup().get();
+        idle();
+        shadowOf(find(rooms, ListView.class).get(0)).performItemClick(0);
+        idle();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, started()).setup().get();
+        idle();
+        shadowOf(find(chat, ListView.class).get(0)).performItemClick(0);
+        idle();
+        chat.findViewById(R.id.ml_forward_layout).performClick();
+        idle();
+        Activity screen = Robolectric.buildActivity(ForwardMessageContactsActivity.class, started()).setup().get();
         idle();
         choose(screen, "Alice", "Bob");
         shadowOf(screen).clickMenuItem(R.id.done_action);
         idle();
-        for (String phone : new String[]{"+15550000002", "+15550000003"}) {
-            MessageRealm last = Database.messages().getRoomByContact(phone).getMessages().get(0);
-            assertEquals("Look at this", last.getMessage());
-        }
+        assertEquals(2, Database.messages().getRoom(alice).getMessages().size());
+        assertEquals("Look at this", Database.messages().getRoomByContact("+15550000003").getMessages().get(0).getMessage());
         assertEquals(ChatRoomsActivity.class.getName(), started().getComponent().getClassName());
     }
 }
