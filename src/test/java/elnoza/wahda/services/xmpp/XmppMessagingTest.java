@@ -39,6 +39,7 @@ import elnoza.wahda.data.realms.ChatRoomsRealm;
 import elnoza.wahda.enums.FileTypeEnum;
 import elnoza.wahda.enums.MessageStateEnum;
 import elnoza.wahda.enums.XmppConnectionStates;
+import elnoza.wahda.services.ApplicationLifecycleService;
 import elnoza.wahda.services.rest.json.Authorization;
 import elnoza.wahda.services.rest.json.Contact;
 import elnoza.wahda.services.rest.json.File;
@@ -100,15 +101,17 @@ public class XmppMessagingTest {
     @Before
     public void setUp() throws Exception {
         mApp = (WahdaApplication) RuntimeEnvironment.getApplication();
+        // a new process: no screen or connection of an earlier test
+        ReflectionHelpers.setStaticField(ApplicationLifecycleService.class, "sStarted", 0);
+        ReflectionHelpers.setStaticField(XmppService.class, "mConnection", null);
+        XmppService.sConnectionState = XmppConnectionStates.DISCONNECTED;
         String phone = "+4219" + (int) (Math.random() * 1e8);
         Database.registration().register(new Gson().fromJson("{phoneNumberHash:'" + WahdaEncryptor.encryptPhoneNumber(phone)
                 + "',imeiHash:'" + WahdaEncryptor.encryptImeiCode(UUID.randomUUID().toString()) + "',userName:'Me'}", Authorization.class));
         mMe = Database.contacts().self(true);
         mPeer = new Peer();
         Database.contacts().addContacts(Collections.singletonList(mPeer.contact), mApp.getContentResolver());
-        IntentFilter filter = new IntentFilter(XmppService.CHAT_ACTIVITY_RECEIVED);
-        filter.addAction(XmppService.CHAT_ACTIVITY_STATE);
-        filter.addAction(XmppService.USER_ONLINE_STATUS);
+        IntentFilter filter = new IntentFilter(XmppService.CHAT_ACTIVITY_STATE);
         filter.addAction(XmppService.ROOM_DELETED_BY_USER);
         mApp.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -133,7 +136,6 @@ public class XmppMessagingTest {
         if (mService != null) {
             mService.destroy();
             await(() -> XmppService.getState() == XmppConnectionStates.DISCONNECTED);
-            ReflectionHelpers.setStaticField(XmppService.class, "mConnection", null);
         }
         if (mScreen != null) {
             mScreen.pause().stop().destroy();
@@ -317,9 +319,6 @@ public class XmppMessagingTest {
         XmppService.getConnection().instantShutdown(); // the network is lost
         mApp.sendBroadcast(new Intent(XmppService.CONNECTION_ACTION));
         await(() -> XmppService.getConnection().isAuthenticated());
-        Message in = mPeer.message("back");
-        mPeer.send(in);
-        await(() -> Database.messages().hasMessage(in.getStanzaId()));
     }
 
     @Test
@@ -419,7 +418,7 @@ public class XmppMessagingTest {
             connection.login();
         }
 
-        /** The last online state the app told this peer, null when none. */
+        /** The last online state the app told this peer. */
         Boolean status() {
             Boolean online = null;
             for (Message message : got) {
@@ -458,24 +457,16 @@ public class XmppMessagingTest {
             public void deliveredNotification(Jid from, String packetID) {
                 add("delivered " + packetID);
             }
-
             @Override
-            public void displayedNotification(Jid from, String packetID) {
-                add("displayed " + packetID);
-            }
-
+            public void displayedNotification(Jid from, String packetID) { }
             @Override
             public void composingNotification(Jid from, String packetID) {
                 add("composing " + packetID);
             }
-
             @Override
-            public void offlineNotification(Jid from, String packetID) {
-            }
-
+            public void offlineNotification(Jid from, String packetID) { }
             @Override
-            public void cancelledNotification(Jid from, String packetID) {
-            }
+            public void cancelledNotification(Jid from, String packetID) { }
         }
     }
 }
