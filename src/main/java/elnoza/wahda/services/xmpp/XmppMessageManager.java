@@ -10,10 +10,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
 import elnoza.wahda.R;
+import elnoza.wahda.activities.chat.ChatRoomsActivity;
+import elnoza.wahda.activities.video.VideoNotificationActivity;
 import elnoza.wahda.data.Database;
 import elnoza.wahda.data.realms.AccountRealm;
 import elnoza.wahda.data.realms.ChatRoomsRealm;
@@ -21,6 +24,7 @@ import elnoza.wahda.data.realms.MessageRealm;
 import elnoza.wahda.enums.FileTypeEnum;
 import elnoza.wahda.enums.MessageStateEnum;
 import elnoza.wahda.services.rest.json.Contact;
+import elnoza.wahda.utils.Animations;
 import elnoza.wahda.utils.Broadcaster;
 import elnoza.wahda.utils.DeviceInfo;
 import elnoza.wahda.utils.FileUtils;
@@ -327,6 +331,12 @@ public class XmppMessageManager implements IncomingChatMessageListener,
                 }
                 else if (entreeMessage.isVideo()) {
                     Database.contacts().addContactIfNotExists(entreeMessage.getFrom(),mContext.getContentResolver());
+                    // An incoming call opens the ringing screen, as in the background.
+                    if (entreeMessage.getVideoMessage().endsWith("calling"))
+                        Animations.showSubActivity(VideoNotificationActivity.class, ChatRoomsActivity.class, new HashMap<String, Object>() {{
+                            put("phoneNumber", entreeMessage.getFrom().getJid());
+                            put("isVideoCall", entreeMessage.getVideoMessage().equals("videocalling"));
+                        }});
                     if (entreeMessage.getVideoMessageType().equals("notification"))
                         Broadcaster.videoNotificationStatus(entreeMessage.toJson());
                     else
