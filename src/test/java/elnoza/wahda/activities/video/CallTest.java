@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private static final String BOB = "b0b@wahda";
+    private static boolean sWarm;
 
     /** One phone: its jid and its open call screen. */
     private static class Phone {
@@ -75,7 +76,7 @@ public class CallTest {
     private final List<Message> sent = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_PHONE_STATE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
@@ -103,6 +104,17 @@ public class CallTest {
                 });
             }
         }, new IntentFilter("xmpp_connection"));
+        if (!sWarm) {
+            // Loaded once beforehand, so the first call's screens don't outlast the 15 s ringing.
+            for (boolean video : new boolean[] {false, true}) {
+                Robolectric.buildActivity(MyVideoPeerActivity.class, new Intent(app, MyVideoPeerActivity.class)
+                        .putExtra("phoneNumber", BOB).putExtra("isVideoCall", video)).setup().pause().stop().destroy();
+            }
+            new org.jivesoftware.smack.packet.Message(BOB, "");
+            shadowOf(Looper.getMainLooper()).idle();
+            wire.clear();
+            sWarm = true;
+        }
     }
 
     /** Nothing is left ringing (the screens' timers would fire in a later test). */
