@@ -77,15 +77,9 @@ public class DataBinderMapper {
         synchronized (DataBinderMapper.class) {
             if (sMappers == null) {
                 List<DataBinderMapper> mappers = new ArrayList<>();
-                try {
-                    // Looked up by name so the library side builds while the app mapper's layouts
-                    // are still being filled in.
-                    DataBinderMapper app = (DataBinderMapper) Class.forName("elnoza.wahda.DataBinderMapperImpl").newInstance();
-                    mappers.add(app);
-                    mappers.addAll(app.collectDependencies());
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("The app's DataBinderMapperImpl is missing", e);
-                }
+                DataBinderMapper app = new elnoza.wahda.DataBinderMapperImpl();
+                mappers.add(app);
+                mappers.addAll(app.collectDependencies());
                 sMappers = mappers;
             }
             return sMappers;

@@ -11,7 +11,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import elnoza.wahda.R;
+import elnoza.wahda.activities.contact.ContactActivity;
 import elnoza.wahda.activities.registration.RegistrationAdActivity;
+import elnoza.wahda.activities.settings.SettingsActivity;
 import elnoza.wahda.data.Database;
 import elnoza.wahda.utils.Animations;
 
@@ -55,17 +57,12 @@ public abstract class AbstractDrawerActivity extends AbstractCompatActivity {
      */
     protected boolean onDrawerItemSelected(MenuItem item) {
         mDrawerLayout.closeDrawer(GravityCompat.START);
-        String screen = item.getItemId() == R.id.drawer_contacts ? "elnoza.wahda.activities.contact.ContactActivity"
-                : item.getItemId() == R.id.drawer_settings ? "elnoza.wahda.activities.settings.SettingsActivity" : null;
+        Class screen = item.getItemId() == R.id.drawer_contacts ? ContactActivity.class
+                : item.getItemId() == R.id.drawer_settings ? SettingsActivity.class : null;
         if (screen == null) {
             return false;
         }
-        try {
-            // By name, so the home screen builds apart from the screens the drawer opens.
-            Animations.showSubActivity(Class.forName(screen), getClass());
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
+        Animations.showSubActivity(screen, getClass());
         return true;
     }
 
