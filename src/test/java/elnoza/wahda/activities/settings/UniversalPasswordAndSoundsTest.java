@@ -1,11 +1,10 @@
 package elnoza.wahda.activities.settings;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Switch;
@@ -24,7 +23,6 @@ import elnoza.wahda.enums.SoundTypeEnum;
 import elnoza.wahda.view.models.SettingsViewModel;
 
 import static elnoza.wahda.activities.settings.Accounts.*;
-import static elnoza.wahda.activities.settings.SettingsScreensTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +31,16 @@ public class UniversalPasswordAndSoundsTest {
 
     private static final String ALERT = "android.resource://elnoza.wahda/raw/alert";
     private static final String RINGTONE = "android.resource://elnoza.wahda/raw/ringtone";
+
+    /** The device's ringtones: one besides the app's own tone. */
+    public static class DeviceTones extends Accounts.Rows {
+        @Override
+        protected Cursor rows(Uri uri) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_id", "title", "uri", "title_key"});
+            if (uri.toString().contains("internal")) rows.addRow(new Object[]{7, "Marimba", "content://media/internal/audio/media", "m"});
+            return rows;
+        }
+    }
 
     @Before
     public void setUp() {
@@ -54,7 +62,7 @@ public class UniversalPasswordAndSoundsTest {
         type(screen, R.id.st_unlock_password, "2468");
         screen.findViewById(R.id.cr_ok).performClick();
         assertTrue(rooms.isChecked() && account().isRoomPassword());
-        assertEquals("", text(screen, R.id.st_unlock_password));
+        assertEquals("", text(screen.getWindow().getDecorView(), R.id.st_unlock_password));
 
         screen.findViewById(R.id.enable_universal_message_input_pass).performClick();
         type(screen, R.id.st_unlock_password, "2468");
@@ -79,25 +87,6 @@ public class UniversalPasswordAndSoundsTest {
         screen.findViewById(R.id.st_clear_data_title).performClick();
         confirm(DialogInterface.BUTTON_POSITIVE);
         assertFalse(account().hasUniverzalPassword());
-    }
-
-    /**
-     * The device's ringtones: one besides the app's own tone.
-     */
-    public static class DeviceTones extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(new String[]{"_id", "title", "uri", "title_key"});
-            if (uri.toString().contains("internal")) {
-                rows.addRow(new Object[]{7, "Marimba", "content://media/internal/audio/media", "marimba"});
-            }
-            return rows;
-        }
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test
@@ -150,11 +139,6 @@ public class UniversalPasswordAndSoundsTest {
     }
 
     private static RadioButton radio(ListView list, int position) {
-        return (RadioButton) ((android.view.ViewGroup) list.getAdapter().getView(position, null, list)).getChildAt(1);
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+        return (RadioButton) ((ViewGroup) list.getAdapter().getView(position, null, list)).getChildAt(1);
     }
 }
