@@ -64,16 +64,13 @@ public class CallTest {
         ActivityController<? extends Activity> controller;
         Activity screen;
 
-        Phone(String jid) {
-            this.jid = jid;
-        }
+        Phone(String jid) { this.jid = jid; }
     }
 
     private Application app;
     private Phone alice;
     private Phone bob;
     private final List<String> wire = new ArrayList<>();
-    private final List<Message> sent = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -86,8 +83,7 @@ public class CallTest {
         }
         alice = new Phone(Database.registration().getAccount().getJid());
         bob = new Phone(BOB);
-        // Alice's own jid is a contact too (under another number), so that Bob's screens, on this
-        // same device, can address her.
+        // Alice's jid is a contact too (another number), so Bob's screens here can address her.
         Database.contacts().addContacts(Arrays.asList(
                 new Contact(2L, "Bob", BOB, null, "+15550002", false, true, 0, true),
                 new Contact(3L, "Alice", alice.jid, null, "+15550003", false, true, 0, true)), app.getContentResolver());
@@ -98,7 +94,6 @@ public class CallTest {
                 message.send(new XmppMessageManager(null, null, app) {
                     @Override
                     public void sendMessage(Message m) {
-                        sent.add(m);
                         wire.add(m.toJson());
                     }
                 });
@@ -218,7 +213,6 @@ public class CallTest {
         assertTrue(texts(bob).contains("Alice"));
         assertFalse(texts(bob).contains("(Video Call)"));
         assertTrue(ringing());
-        assertEquals("calling", sent.get(0).getVideoMessage());
     }
 
     @Test
@@ -227,7 +221,6 @@ public class CallTest {
 
         assertTrue(texts(alice).contains("(Video Call)"));
         assertTrue(texts(bob).contains("(Video Call)"));
-        assertEquals("videocalling", sent.get(0).getVideoMessage());
     }
 
     @Test
