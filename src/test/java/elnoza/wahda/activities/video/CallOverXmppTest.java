@@ -21,6 +21,7 @@ import elnoza.wahda.R;
 import elnoza.wahda.WahdaApplication;
 import elnoza.wahda.data.Database;
 import elnoza.wahda.enums.XmppConnectionStates;
+import elnoza.wahda.services.ApplicationLifecycleService;
 import elnoza.wahda.services.rest.json.Authorization;
 import elnoza.wahda.services.rest.json.Contact;
 import elnoza.wahda.services.rest.json.Message;
@@ -72,6 +73,10 @@ public class CallOverXmppTest {
     @Before
     public void setUp() throws Exception {
         app = (WahdaApplication) RuntimeEnvironment.getApplication();
+        // a new process: no screen or connection of an earlier test
+        ReflectionHelpers.setStaticField(ApplicationLifecycleService.class, "sStarted", 0);
+        ReflectionHelpers.setStaticField(XmppService.class, "mConnection", null);
+        XmppService.sConnectionState = XmppConnectionStates.DISCONNECTED;
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_PHONE_STATE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         Database.registration().register(new Gson().fromJson("{phoneNumberHash:'" + WahdaEncryptor.encryptPhoneNumber("+4217" + (int) (Math.random() * 1e8))
@@ -101,7 +106,6 @@ public class CallOverXmppTest {
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         service.destroy();
         await(() -> XmppService.getState() == XmppConnectionStates.DISCONNECTED);
-        ReflectionHelpers.setStaticField(XmppService.class, "mConnection", null);
         peerConnection.disconnect();
     }
 
