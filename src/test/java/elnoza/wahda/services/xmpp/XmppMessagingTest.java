@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -296,7 +297,8 @@ public class XmppMessagingTest {
         mPeer.send(in);
         await(() -> Database.messages().hasMessage(in.getStanzaId()));
         NotificationManager notifications = (NotificationManager) mService.get().getSystemService(Context.NOTIFICATION_SERVICE);
-        await(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        await(() -> shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> "while away".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
         mPeer.send(new Message(true, new Contact(7L, "Peer", mPeer.contact.getJid(), "", mPeer.contact.getPhoneNumber(), false, true, 0L, true)));
         await(() -> Database.contacts().getContactByJid(mPeer.contact.getJid()).isOnline());
 
