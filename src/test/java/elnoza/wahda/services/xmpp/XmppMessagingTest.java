@@ -318,7 +318,7 @@ public class XmppMessagingTest {
     @Test
     public void reconnectsWhenTheNetworkReturns() throws Exception {
         start();
-        XmppService.getConnection().instantShutdown(); // the network is lost
+        XmppService.getConnection().instantShutdown();
         mApp.sendBroadcast(new Intent(XmppService.CONNECTION_ACTION));
         await(() -> XmppService.getConnection().isAuthenticated());
     }
