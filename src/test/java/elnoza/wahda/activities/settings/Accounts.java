@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -24,6 +25,7 @@ import elnoza.wahda.data.Database;
 import elnoza.wahda.data.realms.AccountRealm;
 import elnoza.wahda.services.rest.json.Authorization;
 import elnoza.wahda.services.rest.json.Contact;
+import elnoza.wahda.services.xmpp.message.SendMessage;
 import elnoza.wahda.utils.WahdaEncryptor;
 
 import static android.os.Looper.getMainLooper;
@@ -53,7 +55,8 @@ public final class Accounts {
     }
 
     public static long xmppMessages() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().filter(i -> "xmpp_connection".equals(i.getAction())).count();
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "xmpp_connection".equals(i.getAction()) && Parcels.unwrap(i.getParcelableExtra("xmpp_message")) instanceof SendMessage).count();
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
