@@ -216,6 +216,8 @@ public class MyVideoPeerActivity extends AbstractCompatActivity {
         super.onPause();
         if (!isVideoCall) {
             mySensorManager.unregisterListener(proximitySensorEventListener);
+            if (mProximityWakeLock.isHeld())
+                mProximityWakeLock.release();
         }
         unregisterReceiver(mReceiver);
     }

@@ -379,11 +379,13 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
                 .findFirst();
         if (message != null)
             if ((message.getState().equals(MessageStateEnum.SENDING.name()) ||
-                    message.getState().equals(MessageStateEnum.DELIVERED.name()))) {
+                    message.getState().equals(MessageStateEnum.DELIVERED.name()) ||
+                    message.getState().equals(MessageStateEnum.SEEN_LOCAL.name()))) {
                 if (
                         (message.getState().equals(MessageStateEnum.SENDING.name()) && state.equals(MessageStateEnum.DELIVERED)) ||
                                 (message.getState().equals(MessageStateEnum.DELIVERED.name()) && state.equals(MessageStateEnum.SEEN)) ||
-                                (message.getState().equals(MessageStateEnum.DELIVERED.name()) && state.equals(MessageStateEnum.SEEN_LOCAL))
+                                (message.getState().equals(MessageStateEnum.DELIVERED.name()) && state.equals(MessageStateEnum.SEEN_LOCAL)) ||
+                                (message.getState().equals(MessageStateEnum.SEEN_LOCAL.name()) && state.equals(MessageStateEnum.SEEN))
                 ) {
                     realm.beginTransaction();
                     message.setState(state.name());

@@ -39,7 +39,7 @@ public class XmppMessageStatesManager implements MessageEventNotificationListene
 
         for (ChatRoomsRealm room : rooms) {
             for (MessageRealm message : room.getMessages()) {
-                if (!message.getJid().equals(account.getJid())) {
+                if (!message.getJid().equals(account.getJid()) && message.getState().equals(MessageStateEnum.SEEN_LOCAL.name())) {
 
                     String jid = message.getJid();
                     if(room.getContacts().size() > 1){

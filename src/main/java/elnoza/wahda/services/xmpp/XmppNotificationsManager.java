@@ -247,7 +247,6 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channel = new NotificationChannel(CHANNEL_ID, title, NotificationManager.IMPORTANCE_HIGH);
-            manager.createNotificationChannel(channel);
         }
 
         NotificationCompat.Builder builder =

@@ -12,6 +12,7 @@ import android.support.annotation.Nullable;
 import java.io.IOException;
 
 import elnoza.wahda.R;
+import elnoza.wahda.WahdaApplication;
 import elnoza.wahda.enums.XmppConnectionStates;
 
 import org.jivesoftware.smack.SmackException;
@@ -193,7 +194,7 @@ public class XmppService extends Service {
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
 
-        this.getBaseContext().startService(rootIntent);
+        ((WahdaApplication) getApplication()).startXmppService();
 
     }
 

@@ -12,8 +12,11 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 /**
  * Calls between two phones, both played on this device: each message one phone's screens send
@@ -312,6 +318,20 @@ public class CallTest {
         assertNull(alice.screen);
         assertNull(bob.screen);
         assertTrue(bobCall.localPeer == null);
+    }
+
+    @Test
+    public void theScreenTurnedOffAtTheEarComesBackWhenTheCallEnds() {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(sensors).addSensor(proximity);
+        connect(false);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] {0}).build());
+        PowerManager.WakeLock screenOff = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(screenOff.isHeld());
+
+        click(bob, R.id.call_hangup);
+        assertFalse(screenOff.isHeld());
     }
 
     @Test

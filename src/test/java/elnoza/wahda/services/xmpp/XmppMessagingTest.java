@@ -310,9 +310,19 @@ public class XmppMessagingTest {
     public void messagesQueuedOfflineAreSentAtLogin() throws Exception {
         Long roomId = Database.messages().addRoom(Collections.singletonList(Database.contacts().getContactByJid(mPeer.contact.getJid()).getId()), false, null);
         Database.messages().addMessage(roomId, mMe.getJid(), "queued-" + UUID.randomUUID(), "written offline", MessageStateEnum.SENDING);
+        Database.messages().addMessage(roomId, mPeer.contact.getJid(), "unread", "not read yet", MessageStateEnum.DELIVERED);
+        Database.messages().addMessage(roomId, mPeer.contact.getJid(), "read", "read offline", MessageStateEnum.SEEN_LOCAL);
         start();
         await(() -> mPeer.got.size() == 1);
         assertEquals("written offline", mPeer.got.get(0).getMessage());
+        await(() -> MessageStateEnum.SEEN.name().equals(Database.messages().getMessage("read").getState()));
+        assertEquals(MessageStateEnum.DELIVERED.name(), Database.messages().getMessage("unread").getState());
+    }
+
+    @Test
+    public void theServiceStartsAgainWhenTheAppIsSwipedAway() {
+        Robolectric.buildService(XmppService.class).get().onTaskRemoved(new Intent(mApp, ChatRoomsActivity.class));
+        assertEquals(XmppService.class.getName(), shadowOf(mApp).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
