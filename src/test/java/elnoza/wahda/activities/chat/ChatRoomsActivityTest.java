@@ -1,6 +1,7 @@
 package elnoza.wahda.activities.chat;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -194,6 +196,19 @@ public class ChatRoomsActivityTest {
         assertNull(Database.messages().getRoom(mBobRoom));
         assertEquals(-1, position(list, "Bob"));
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aLockedChatIsKeptWhenItCannotBeDeletedOffline() {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        Database.messages().lockRoom("secret", mBobRoom);
+        ChatRoomsActivity activity = open();
+        ListView list = list(activity);
+        longPress(list, position(list, "Bob"));
+        tap(activity.binding.crDeleteLayout);
+        assertTrue(Database.messages().getRoom(mBobRoom).isPrivate());
+        assertTrue(position(list, "Bob") > -1);
     }
 
     @Test

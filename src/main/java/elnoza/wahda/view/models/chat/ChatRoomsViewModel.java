@@ -406,7 +406,8 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
         if (messageRoom != null)
             position = Iterables.indexOf(messageRooms, view -> view.getRoomId() == messageRoom.getId());
 
-        if (position > -1) messageRooms.remove(position);
+        boolean keptOffline = messageRoom != null && messageRoom.isPrivate() && !DeviceInfo.hasInternetConnection(context);
+        if (position > -1 && !keptOffline) messageRooms.remove(position);
 
         if (messageRoom != null && messageRoom.getContacts().size() > 1)
             // Если данный чат является групповым, то покинуть соответсвующую Jid-комнату
