@@ -6,8 +6,11 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -47,6 +50,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 import elnoza.wahda.R;
+import elnoza.wahda.activities.settings.Accounts;
 import elnoza.wahda.activities.video.VideoNotificationActivity;
 import elnoza.wahda.data.Database;
 import elnoza.wahda.data.realms.ContactsRealm;
@@ -386,6 +390,42 @@ public class ChatActivityTest {
         assertTrue(stored().get(1).getFilePath().contains(picked.getAbsolutePath()));
         assertEquals(1, xmppSent());
         assertNotNull(new ZipFile(FileUtils.WAHDA_DIRECTORY + "/" + FileUtils.ZIP_FILE_NAME).getEntry("beach.jpg"));
+    }
+
+    /** The device's music library: every track is the one file the sound test adds. */
+    public static class Music extends Accounts.Rows {
+        static File sTrack;
+        @Override protected Cursor rows(Uri uri) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Audio.Media.DATA});
+            cursor.addRow(new Object[] {sTrack.getAbsolutePath()});
+            return cursor;
+        }
+    }
+
+    @Test
+    public void sendsAPickedSound() throws Exception {
+        File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+        music.mkdirs();
+        Music.sTrack = new File(music, "song.mp3");
+        assertTrue(Music.sTrack.createNewFile());
+        Robolectric.setupContentProvider(Music.class, MediaStore.AUTHORITY);
+        open();
+        click(R.id.show_files);
+        click(R.id.add_sound);
+        Intent pick = shadowOf(mChat).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, pick.getData());
+        shadowOf(mChat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
+        idle();
+        assertEquals("1", ((TextView) view(R.id.sound_counter)).getText().toString());
+        XmppService.sConnectionState = XmppConnectionStates.CONNECTED;
+        try {
+            click(R.id.send_file);
+            for (int i = 0; i < 100 && xmppSent() == 0; i++) Thread.sleep(50);
+        } finally {
+            XmppService.sConnectionState = XmppConnectionStates.DISCONNECTED;
+        }
+        assertEquals(FileTypeEnum.AUDIO.name(), stored().get(0).getFileType());
+        assertNotNull(new ZipFile(FileUtils.WAHDA_DIRECTORY + "/" + FileUtils.ZIP_FILE_NAME).getEntry("song.mp3"));
     }
 
     @Test
