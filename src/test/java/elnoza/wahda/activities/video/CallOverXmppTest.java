@@ -1,5 +1,6 @@
 package elnoza.wahda.activities.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.iqregister.AccountManager;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -109,10 +111,10 @@ public class CallOverXmppTest {
         peerConnection.disconnect();
     }
 
-    private void peerSends(String notification) throws Exception {
+    private void peerSends(String type, String value) throws Exception {
         Message message = new Message("", "", UUID.randomUUID().toString(), "", false, false, "", peer, new ArrayList<>(Collections.singletonList(me)), "");
-        message.setVideoMessage(notification);
-        message.setVideoMessageType("notification");
+        message.setVideoMessage(value);
+        message.setVideoMessageType(type);
         ChatManager.getInstanceFor(peerConnection).chatWith(JidCreate.entityBareFrom(me.getJid())).send(message.toJson());
     }
 
@@ -127,7 +129,7 @@ public class CallOverXmppTest {
 
     @Test
     public void anIncomingCallRingsAndIsDeclined() throws Exception {
-        peerSends("calling");
+        peerSends("notification", "calling");
         Activity ringing = opened(VideoNotificationActivity.class);
 
         ringing.findViewById(R.id.call_decline).performClick();
@@ -135,16 +137,33 @@ public class CallOverXmppTest {
     }
 
     @Test
-    public void anOutgoingVideoCallIsAcceptedAndJoined() throws Exception {
+    public void anOutgoingVideoCallIsAcceptedConnectedAndHungUpByThePeer() throws Exception {
         Intent intent = new Intent(app, VideoNotificationActivity.class)
                 .putExtra("phoneNumber", peer.getJid()).putExtra("amICalling", true).putExtra("isVideoCall", true);
         screens.add(Robolectric.buildActivity(VideoNotificationActivity.class, intent).setup());
         await(() -> got.contains("videocalling"));
 
-        peerSends("accept");
+        peerSends("notification", "accept");
         MyVideoPeerActivity call = (MyVideoPeerActivity) opened(MyVideoPeerActivity.class);
         assertTrue(call.isInitiator && call.isVideoCall);
         await(() -> got.contains("join"));
+
+        // The other phone plays the callee's side of the handshake.
+        peerSends("string", "join");
+        await(() -> got.contains("got user media"));
+        peerSends("string", "got user media");
+        await(() -> got.stream().anyMatch(m -> m != null && m.contains("\"offer\"")));
+        String answer = "v=0\nm=audio 9 UDP/TLS/RTP/SAVPF 111\nm=video 9 UDP/TLS/RTP/SAVPF 96";
+        peerSends("json", new JSONObject().put("type", "answer").put("sdp", answer).toString());
+        await(() -> call.localPeer.getRemoteDescription() != null);
+        assertEquals(answer, call.localPeer.getRemoteDescription().description);
+        assertTrue(call.findViewById(R.id.vid_hangup).isEnabled());
+        await(() -> got.stream().anyMatch(m -> m != null && m.contains("\"candidate\"")));
+        peerSends("json", new JSONObject().put("type", "candidate").put("label", 0).put("id", "audio").put("candidate", "candidate:1 1 udp 1 127.0.0.1 9 typ host").toString());
+        await(() -> call.localPeer.getRemoteCandidates().size() == 1);
+
+        peerSends("string", "bye");
+        await(() -> call.localPeer == null);
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
