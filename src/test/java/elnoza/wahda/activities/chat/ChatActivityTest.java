@@ -168,6 +168,17 @@ public class ChatActivityTest {
         return n;
     }
 
+    /** Taps send on the picked files while signed in, and waits until they are handed to XMPP. */
+    private void sendPickedFiles() throws InterruptedException {
+        XmppService.sConnectionState = XmppConnectionStates.CONNECTED; // as the service sets it once signed in
+        try {
+            click(R.id.send_file);
+            for (int i = 0; i < 100 && xmppSent() == 0; i++) Thread.sleep(50);
+        } finally {
+            XmppService.sConnectionState = XmppConnectionStates.DISCONNECTED;
+        }
+    }
+
     private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -379,13 +390,7 @@ public class ChatActivityTest {
         shadowOf(mChat).receiveResult(pick, shadowOf(gallery.get()).getResultCode(), shadowOf(gallery.get()).getResultIntent());
         idle();
         assertEquals("1", ((TextView) view(R.id.photo_counter)).getText().toString());
-        XmppService.sConnectionState = XmppConnectionStates.CONNECTED; // as the service sets it once signed in
-        try {
-            click(R.id.send_file);
-            for (int i = 0; i < 100 && xmppSent() == 0; i++) Thread.sleep(50);
-        } finally {
-            XmppService.sConnectionState = XmppConnectionStates.DISCONNECTED;
-        }
+        sendPickedFiles();
         assertEquals(2, stored().size());
         assertTrue(stored().get(1).getFilePath().contains(picked.getAbsolutePath()));
         assertEquals(1, xmppSent());
@@ -417,13 +422,7 @@ public class ChatActivityTest {
         shadowOf(mChat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
         idle();
         assertEquals("1", ((TextView) view(R.id.sound_counter)).getText().toString());
-        XmppService.sConnectionState = XmppConnectionStates.CONNECTED;
-        try {
-            click(R.id.send_file);
-            for (int i = 0; i < 100 && xmppSent() == 0; i++) Thread.sleep(50);
-        } finally {
-            XmppService.sConnectionState = XmppConnectionStates.DISCONNECTED;
-        }
+        sendPickedFiles();
         assertEquals(FileTypeEnum.AUDIO.name(), stored().get(0).getFileType());
         assertNotNull(new ZipFile(FileUtils.WAHDA_DIRECTORY + "/" + FileUtils.ZIP_FILE_NAME).getEntry("song.mp3"));
     }

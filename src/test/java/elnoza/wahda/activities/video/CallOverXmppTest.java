@@ -118,6 +118,11 @@ public class CallOverXmppTest {
         ChatManager.getInstanceFor(peerConnection).chatWith(JidCreate.entityBareFrom(me.getJid())).send(message.toJson());
     }
 
+    /** Whether the app sent the other phone a signalling JSON of this type. */
+    private boolean peerGotJson(String type) {
+        return got.stream().anyMatch(m -> m != null && m.contains("\"" + type + "\""));
+    }
+
     /** The next screen the app opens, of this class, opened as the device would. */
     private Activity opened(Class<? extends Activity> screen) throws Exception {
         Intent[] next = new Intent[1];
@@ -152,13 +157,13 @@ public class CallOverXmppTest {
         peerSends("string", "join");
         await(() -> got.contains("got user media"));
         peerSends("string", "got user media");
-        await(() -> got.stream().anyMatch(m -> m != null && m.contains("\"offer\"")));
+        await(() -> peerGotJson("offer"));
         String answer = "v=0\nm=audio 9 UDP/TLS/RTP/SAVPF 111\nm=video 9 UDP/TLS/RTP/SAVPF 96";
         peerSends("json", new JSONObject().put("type", "answer").put("sdp", answer).toString());
         await(() -> call.localPeer.getRemoteDescription() != null);
         assertEquals(answer, call.localPeer.getRemoteDescription().description);
         assertTrue(call.findViewById(R.id.vid_hangup).isEnabled());
-        await(() -> got.stream().anyMatch(m -> m != null && m.contains("\"candidate\"")));
+        await(() -> peerGotJson("candidate"));
         peerSends("json", new JSONObject().put("type", "candidate").put("label", 0).put("id", "audio").put("candidate", "candidate:1 1 udp 1 127.0.0.1 9 typ host").toString());
         await(() -> call.localPeer.getRemoteCandidates().size() == 1);
 

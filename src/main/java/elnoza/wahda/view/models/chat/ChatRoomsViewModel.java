@@ -415,7 +415,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
 
         if (messageRoom != null && messageRoom.isPrivate()) {
             // Если данный чат является защищенным, то уведомить всех участников переписки об удалении
-            if (DeviceInfo.hasInternetConnection(context)) {
+            if (!keptOffline) {
                 // Recipients are read before deleteRoom removes the room they come from.
                 List<Contact> recipients = Database.messages().listRecipients(mSelectedRoomId);
 
