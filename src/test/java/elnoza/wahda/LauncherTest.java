@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start: the launcher of the manifest, opened by a user with no account, leads to the
- * first registration page. `scripts/start.sh` runs this and it prints what that page shows.
+ * first registration page. The README's start command runs this and it prints what that page shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {

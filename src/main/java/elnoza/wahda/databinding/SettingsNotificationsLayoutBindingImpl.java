@@ -135,7 +135,7 @@ public class SettingsNotificationsLayoutBindingImpl extends SettingsNotification
         updateRegistration(0, Model);
         this.mModel = Model;
         synchronized (this) {
-            // Bit 0x1 is part of every read mask, so a model swap rereads all eight properties.
+            // Bit 0x1 is part of every read mask, so a model swap rereads all nine properties.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(23);
@@ -199,6 +199,11 @@ public class SettingsNotificationsLayoutBindingImpl extends SettingsNotification
                 mDirtyFlags |= 0x100L;
             }
             return true;
+        } else if (fieldId == 52) {
+            synchronized (this) {
+                mDirtyFlags |= 0x400L;
+            }
+            return true;
         }
         return false;
     }
@@ -219,13 +224,14 @@ public class SettingsNotificationsLayoutBindingImpl extends SettingsNotification
         boolean modelScAlert = false;
         boolean modelGcVibrate = false;
         boolean modelGcEnabled = false;
+        boolean modelScEnabled = false;
         boolean modelBcAlert = false;
         boolean modelGcAlert = false;
         boolean modelBcVibrate = false;
         elnoza.wahda.view.models.SettingsViewModel model = mModel;
 
-        // 0x3ff covers all ten bits, 0x1 through 0x200.
-        if ((dirtyFlags & 0x3ffL) != 0) {
+        // 0x7ff covers all eleven bits, 0x1 through 0x400.
+        if ((dirtyFlags & 0x7ffL) != 0) {
 
 
             // Example: 0x205 = 0x200 invalidate-all | 0x1 model swap | 0x4 bcVibrate changed.
@@ -285,6 +291,13 @@ public class SettingsNotificationsLayoutBindingImpl extends SettingsNotification
                         modelGcEnabled = model.isGcEnabled();
                     }
             }
+            if (((dirtyFlags & 0x601L) != 0)) {
+
+                    if (model != null) {
+                        // read model.scEnabled
+                        modelScEnabled = model.isScEnabled();
+                    }
+            }
         }
         // Listeners attach only on full invalidation. A model swap needs no reattach because
         // clicks read mModel at click time.
@@ -318,7 +331,10 @@ public class SettingsNotificationsLayoutBindingImpl extends SettingsNotification
         if ((dirtyFlags & 0x241L) != 0) {
 
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.stnPopupGcSw, modelGcEnabled);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.stnPopupScSw, modelGcEnabled);
+        }
+        if ((dirtyFlags & 0x601L) != 0) {
+
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.stnPopupScSw, modelScEnabled);
         }
         if ((dirtyFlags & 0x205L) != 0) {
 

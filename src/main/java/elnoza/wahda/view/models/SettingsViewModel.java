@@ -365,17 +365,16 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
 
     /**
      * Matches a case-insensitive substring of the username or an exact phone number. An empty
-     * input keeps every contact. mUsers is replaced with a new list, so an adapter holding the old
-     * list keeps showing the old contents.
+     * input keeps every contact. mUsers is refilled in place, so the adapter that holds it follows,
+     * also when nothing matches.
      */
     public void filter(String input){
         List<ChangeStateUserItemViewModel> buff = Database.contacts().listContactStateModel();
 
         CollectionUtils.filter(buff, model -> model.getUsername().toLowerCase().contains(input.toLowerCase())
                 || model.getPhoneNumber().equals(input));
-        mUsers = new ObservableArrayList<ChangeStateUserItemViewModel>() {{
-            addAll(buff);
-        }};
+        listUsers().clear();
+        mUsers.addAll(buff);
 
         // refresh all bindings
         notifyPropertyChanged(0);

@@ -92,6 +92,10 @@ public class SettingsScreensTest {
 
         search(state, "ann");
         assertEquals(1, users.getCount());
+        search(state, "nobody");
+        assertEquals(0, users.getCount());
+        search(state, "");
+        assertEquals(2, users.getCount());
     }
 
     @Test
@@ -105,10 +109,14 @@ public class SettingsScreensTest {
         notifications.findViewById(R.id.stn_alert_gc_sw).performClick();
         assertFalse(account().isGcAlert());
         assertTrue(account().isGcPopup());
+        notifications.mBinder.stnPopupScSw.performClick();
+        assertFalse(account().isScPopup());
 
         SettingsNotificationsActivity again = open(SettingsNotificationsActivity.class, toNotifications);
         assertFalse(account().isGcAlert());
         assertFalse(((Switch) again.findViewById(R.id.stn_alert_gc_sw)).isChecked());
+        assertFalse(again.mBinder.stnPopupScSw.isChecked());
+        assertTrue(again.mBinder.stnPopupGcSw.isChecked());
 
         again.findViewById(R.id.st_restore).performClick();
         confirm(DialogInterface.BUTTON_POSITIVE);
