@@ -3,6 +3,7 @@ package elnoza.wahda.activities.chat;
 import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -35,6 +36,7 @@ import elnoza.wahda.enums.MessageStateEnum;
 import elnoza.wahda.services.rest.json.Message;
 import elnoza.wahda.utils.Alerts;
 import elnoza.wahda.utils.Animations;
+import elnoza.wahda.utils.DeviceInfo;
 import elnoza.wahda.utils.FileUtils;
 import elnoza.wahda.utils.Permissions;
 import elnoza.wahda.view.listeners.TypingListener;
@@ -91,7 +93,9 @@ public class ChatActivity extends AbstractCompatActivity {
         getSupportActionBar().setSubtitle(((ChatMessageViewModel)mModel).getLastSeen());
         // The typing listener and the title and subtitle are read from the model only after
         // fetchRoom has been called for roomId.
-        mTypingListener = new TypingListener(this,((ChatMessageViewModel)mModel).getJid(),
+        // A group's typing goes to its room.
+        String jid = ((ChatMessageViewModel)mModel).getJid();
+        mTypingListener = new TypingListener(this, ((ChatMessageViewModel)mModel).isGroupChat() ? DeviceInfo.toConferenceJid(jid) : jid,
                 ((ChatMessageViewModel)mModel).getStanzaId());
         mBinder.editText.addTextChangedListener(mTypingListener);
         final ChatActivity activity = this;
@@ -392,9 +396,12 @@ public class ChatActivity extends AbstractCompatActivity {
         mFileData = new ArrayList<>();
         if(requestCode == SOUND_MANAGER_RESULT_CODE && resultCode == Activity.RESULT_OK){
             if(data != null) {
-                final Uri uri = data.getData();
-                String file = FileUtils.getPath(this, uri);
-                mFileData.add(file);
+                // Several picked tracks come as clip data, a single one as the data Uri.
+                ClipData clips = data.getClipData();
+                if (clips == null)
+                    mFileData.add(FileUtils.getPath(this, data.getData()));
+                for (int i = 0; clips != null && i < clips.getItemCount(); i++)
+                    mFileData.add(FileUtils.getPath(this, clips.getItemAt(i).getUri()));
                 mBinder.soundCounterLayout.setVisibility(View.VISIBLE);
                 mBinder.soundCounter.setText(mFileData.size() + "");
             }

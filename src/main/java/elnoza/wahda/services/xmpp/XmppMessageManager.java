@@ -490,17 +490,22 @@ public class XmppMessageManager implements IncomingChatMessageListener,
 
     private void fileTransfer(elnoza.wahda.services.rest.json.Message messageThread){
         try {
-            EntityFullJid jid = JidCreate.entityFullFrom(XmppStringUtils.completeJidFrom(messageThread.getRecipients().size() > 1 ? DeviceInfo.toXmppUser(messageThread.getRoomId()) : DeviceInfo.toBasicJid(messageThread.getRecipients().get(0).getJid()), "wahda", "Rooster"));
-            OutgoingFileTransfer transfer = FileTransferManager.getInstanceFor(mConnection).createOutgoingFileTransfer(jid);
             OutgoingFileTransfer.setResponseTimeout(5000);
             File file = new File(messageThread.getFile().getPath());
             messageThread.getFile().setName(mContext.getString(R.string.ml_transfer));
             String status = messageThread.toJson();
-            transfer.sendFile(file, status);
-            final OutgoingFileTransfer finalTransfer = transfer;
+            // A group's file goes to each member; the zip is removed once every transfer has ended.
+            List<OutgoingFileTransfer> transfers = new ArrayList<>();
+            for (Contact recipient : messageThread.getRecipients()) {
+                EntityFullJid jid = JidCreate.entityFullFrom(XmppStringUtils.completeJidFrom(DeviceInfo.toBasicJid(recipient.getJid()), "wahda", "Rooster"));
+                OutgoingFileTransfer transfer = FileTransferManager.getInstanceFor(mConnection).createOutgoingFileTransfer(jid);
+                transfer.sendFile(file, status);
+                transfers.add(transfer);
+            }
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
+                    for (OutgoingFileTransfer finalTransfer : transfers)
                     while (!finalTransfer.isDone() && !finalTransfer.getStatus().equals(FileTransfer.Status.error)){
                         Broadcaster.fileTransferStatus(finalTransfer.getProgress(),status);
                         try {

@@ -10,12 +10,13 @@ import elnoza.wahda.data.realms.ChatRoomsRealm;
 import elnoza.wahda.data.realms.MessageRealm;
 import elnoza.wahda.enums.MessageStateEnum;
 import elnoza.wahda.utils.Broadcaster;
-import elnoza.wahda.utils.DeviceInfo;
 
 import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.xevent.MessageEventManager;
 import org.jivesoftware.smackx.xevent.MessageEventNotificationListener;
+import org.jivesoftware.smackx.xevent.packet.MessageEvent;
 import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.Jid;
 import org.jxmpp.jid.impl.JidCreate;
@@ -41,10 +42,8 @@ public class XmppMessageStatesManager implements MessageEventNotificationListene
             for (MessageRealm message : room.getMessages()) {
                 if (!message.getJid().equals(account.getJid()) && message.getState().equals(MessageStateEnum.SEEN_LOCAL.name())) {
 
+                    // the sender alone is told, in a group too
                     String jid = message.getJid();
-                    if(room.getContacts().size() > 1){
-                        jid = DeviceInfo.toConferenceJid(room.getJid());
-                    }
                     sendMessageEvent(jid, message.getStanzaId(), MessageStateEnum.SEEN);
                     Database.messages().updateMessageState(message.getStanzaId(),MessageStateEnum.SEEN);
                 }
@@ -57,10 +56,8 @@ public class XmppMessageStatesManager implements MessageEventNotificationListene
             for (MessageRealm message : room.getMessages()) {
                 if (!message.getJid().equals(account.getJid()) && message.getState().equals(MessageStateEnum.DELIVERED.name())) {
 
+                    // the sender alone is told, in a group too
                     String jid = message.getJid();
-                    if(room.getContacts().size() > 1){
-                        jid = DeviceInfo.toConferenceJid(room.getJid());
-                    }
                     sendMessageEvent(jid, message.getStanzaId(), MessageStateEnum.DELIVERED);
                 }
             }
@@ -71,6 +68,17 @@ public class XmppMessageStatesManager implements MessageEventNotificationListene
     public void sendMessageEvent(String jid,String stanzaId,MessageStateEnum stateEnum){
         try {
             EntityBareJid bareJid = JidCreate.entityBareFrom(jid);
+            if (bareJid.getDomain().toString().startsWith("conference.")) {
+                // A room relays only groupchat messages to its members, so typing goes to a group as one.
+                MessageEvent event = new MessageEvent();
+                event.setComposing(stateEnum == MessageStateEnum.TYPING);
+                event.setCancelled(stateEnum == MessageStateEnum.CANCEL);
+                event.setStanzaId(stanzaId);
+                Message message = new Message(bareJid, Message.Type.groupchat);
+                message.addExtension(event);
+                mConnection.sendStanza(message);
+                return;
+            }
 
             switch (stateEnum){
                 case TYPING:
@@ -111,12 +119,19 @@ public class XmppMessageStatesManager implements MessageEventNotificationListene
 
     @Override
     public void composingNotification(Jid from, String stanzaId) {
-        Broadcaster.chatActivityState(stanzaId,MessageStateEnum.TYPING.name());
+        if (!isMine(from))
+            Broadcaster.chatActivityState(stanzaId,MessageStateEnum.TYPING.name());
     }
 
     @Override
     public void cancelledNotification(Jid from, String stanzaId) {
-        Broadcaster.chatActivityState(stanzaId,MessageStateEnum.CANCEL.name());
+        if (!isMine(from))
+            Broadcaster.chatActivityState(stanzaId,MessageStateEnum.CANCEL.name());
+    }
+
+    /** A room sends my own typing back to me under my nickname, the account's jid. */
+    private boolean isMine(Jid from) {
+        return from.getResourceOrEmpty().toString().equals(Database.registration().getAccount().getJid());
     }
 
     @Override

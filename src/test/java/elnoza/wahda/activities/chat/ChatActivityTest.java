@@ -3,6 +3,7 @@ package elnoza.wahda.activities.chat;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -397,12 +398,12 @@ public class ChatActivityTest {
         assertNotNull(new ZipFile(FileUtils.WAHDA_DIRECTORY + "/" + FileUtils.ZIP_FILE_NAME).getEntry("beach.jpg"));
     }
 
-    /** The device's music library: every track is the one file the sound test adds. */
+    /** The device's music library: a track's id names its file in the music folder. */
     public static class Music extends Accounts.Rows {
-        static File sTrack;
         @Override protected Cursor rows(Uri uri) {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Audio.Media.DATA});
-            cursor.addRow(new Object[] {sTrack.getAbsolutePath()});
+            File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+            cursor.addRow(new Object[] {new File(music, uri.getLastPathSegment() + ".mp3").getAbsolutePath()});
             return cursor;
         }
     }
@@ -411,20 +412,27 @@ public class ChatActivityTest {
     public void sendsAPickedSound() throws Exception {
         File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
         music.mkdirs();
-        Music.sTrack = new File(music, "song.mp3");
-        assertTrue(Music.sTrack.createNewFile());
+        assertTrue(new File(music, "song.mp3").createNewFile() && new File(music, "tune.mp3").createNewFile());
         Robolectric.setupContentProvider(Music.class, MediaStore.AUTHORITY);
         open();
         click(R.id.show_files);
         click(R.id.add_sound);
         Intent pick = shadowOf(mChat).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, pick.getData());
-        shadowOf(mChat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
+        shadowOf(mChat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "song")));
         idle();
         assertEquals("1", ((TextView) view(R.id.sound_counter)).getText().toString());
+        Intent two = new Intent();
+        two.setClipData(ClipData.newRawUri("tracks", Uri.withAppendedPath(pick.getData(), "song")));
+        two.getClipData().addItem(new ClipData.Item(Uri.withAppendedPath(pick.getData(), "tune")));
+        shadowOf(mChat).receiveResult(pick, Activity.RESULT_OK, two);
+        idle();
+        assertEquals("2", ((TextView) view(R.id.sound_counter)).getText().toString());
         sendPickedFiles();
         assertEquals(FileTypeEnum.AUDIO.name(), stored().get(0).getFileType());
-        assertNotNull(new ZipFile(FileUtils.WAHDA_DIRECTORY + "/" + FileUtils.ZIP_FILE_NAME).getEntry("song.mp3"));
+        ZipFile sent = new ZipFile(FileUtils.WAHDA_DIRECTORY + "/" + FileUtils.ZIP_FILE_NAME);
+        assertNotNull(sent.getEntry("song.mp3"));
+        assertNotNull(sent.getEntry("tune.mp3"));
     }
 
     @Test

@@ -63,6 +63,7 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jivesoftware.smackx.xevent.MessageEventManager;
 import org.jivesoftware.smackx.xevent.MessageEventNotificationListener;
+import org.jivesoftware.smackx.xevent.packet.MessageEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -250,6 +251,34 @@ public class XmppMessagingTest {
         Thread.sleep(500);
         assertEquals(1, Database.messages().listMessages(MessageStateEnum.DELIVERED).stream().filter(m -> m.getStanzaId().equals(in.getStanzaId())).count());
 
+        // typing goes to the other members, not back to the one typing
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(mApp, ChatActivity.class).putExtra("roomId", room.getId())).setup();
+        ((EditText) chat.get().findViewById(R.id.edit_text)).setText("h");
+        await(() -> mPeer.events.contains("composing " + room.getJid()));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        String typing = mApp.getString(R.string.xmpp_typing_status);
+        assertFalse(typing.equals(String.valueOf(chat.get().getSupportActionBar().getSubtitle())));
+        mPeer.typeInGroup(true, room.getJid());
+        await(() -> typing.equals(String.valueOf(chat.get().getSupportActionBar().getSubtitle())));
+        mPeer.typeInGroup(false, room.getJid());
+        await(() -> !typing.equals(String.valueOf(chat.get().getSupportActionBar().getSubtitle())));
+        // a group message read on the open chat is seen by its sender
+        Message read = new Message(room.getJid(), "seen?", UUID.randomUUID().toString(), mPeer.contact, Arrays.asList(mMe, absent));
+        mPeer.sendToGroup(read);
+        await(() -> mPeer.events.contains("displayed " + read.getStanzaId()));
+        chat.pause().stop().destroy();
+
+        // a group's file reaches each member, and a member's file lands in the group's chat
+        java.io.File zip = zip();
+        sendFile(room, zip);
+        await(() -> mPeer.file.length() == zip.length());
+        Message file = new Message(room.getJid(), "", UUID.randomUUID().toString(), mPeer.contact, Arrays.asList(mMe, absent));
+        mPeer.sendFile(zip, file);
+        await(() -> Database.messages().hasMessage(file.getStanzaId()));
+        assertEquals(room.getId(), Database.messages().getRoomByMessageStanza(file.getStanzaId()).getId());
+
         Broadcaster.leaveMultiuserChat(room.getJid());
         await(() -> mPeer.room.getOccupantsCount() == 1);
     }
@@ -257,26 +286,33 @@ public class XmppMessagingTest {
     @Test
     public void fileIsReceivedUnzippedAndSent() throws Exception {
         start();
+        java.io.File zip = zip();
+        Message in = mPeer.message("");
+        mPeer.sendFile(zip, in);
+        await(() -> Database.messages().hasMessage(in.getStanzaId()));
+        List<String> paths = new Gson().fromJson(Database.messages().getMessage(in.getStanzaId()).getFilePath(), List.class);
+        assertEquals("file body", new String(Files.readAllBytes(Paths.get(paths.get(0)))));
+
+        sendFile(Database.messages().getRoomByMessageStanza(in.getStanzaId()), zip);
+        await(() -> mPeer.file.length() == zip.length());
+    }
+
+    private static java.io.File zip() throws Exception {
         java.io.File zip = java.io.File.createTempFile("files", ".zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("note" + System.nanoTime() + ".txt"));
             out.write("file body".getBytes());
         }
-        Message in = mPeer.message("");
-        in.setFile(new File("files.zip", zip.length(), zip.getPath(), FileTypeEnum.MESSAGE));
-        FileTransferManager.getInstanceFor(mPeer.connection).createOutgoingFileTransfer(
-                JidCreate.entityFullFrom(mMe.getJid() + "/" + XmppConnection.RESOURCE)).sendFile(zip, in.toJson());
-        await(() -> Database.messages().hasMessage(in.getStanzaId()));
-        List<String> paths = new Gson().fromJson(Database.messages().getMessage(in.getStanzaId()).getFilePath(), List.class);
-        assertEquals("file body", new String(Files.readAllBytes(Paths.get(paths.get(0)))));
+        return zip;
+    }
 
-        ChatRoomsRealm room = Database.messages().getRoomByMessageStanza(in.getStanzaId());
+    /** Stores a file message of the user in the room as the chat screen does, and hands it to the service. */
+    private void sendFile(ChatRoomsRealm room, java.io.File zip) {
         Message out = new Message(room.getJid(), "", UUID.randomUUID().toString(), mMe, Database.messages().listRecipients(room.getId()));
         out.setFile(new File("files.zip", zip.length(), zip.getPath(), FileTypeEnum.MESSAGE));
         Database.messages().addMessage(room.getId(), mMe.getJid(), out.getStanzaId(), "", MessageStateEnum.SENDING, false, null,
                 -1L, false, false, true, zip.getPath(), "files.zip", FileTypeEnum.MESSAGE);
         Broadcaster.xmpp(Parcels.wrap(new SendMessage(out)));
-        await(() -> mPeer.file.length() == zip.length());
     }
 
     @Test
@@ -448,6 +484,23 @@ public class XmppMessagingTest {
             room.sendMessage(stanza);
         }
 
+        /** A typing or cancel notice to the group, sent as the app sends it. */
+        void typeInGroup(boolean typing, String roomJid) throws Exception {
+            org.jivesoftware.smack.packet.Message stanza = room.createMessage();
+            MessageEvent event = new MessageEvent();
+            event.setComposing(typing);
+            event.setCancelled(!typing);
+            event.setStanzaId(roomJid);
+            stanza.addExtension(event);
+            room.sendMessage(stanza);
+        }
+
+        void sendFile(java.io.File zip, Message message) throws Exception {
+            message.setFile(new File("files.zip", zip.length(), zip.getPath(), FileTypeEnum.MESSAGE));
+            FileTransferManager.getInstanceFor(connection).createOutgoingFileTransfer(
+                    JidCreate.entityFullFrom(mMe.getJid() + "/" + XmppConnection.RESOURCE)).sendFile(zip, message.toJson());
+        }
+
         Message message(String text) {
             List<String> members = Arrays.asList(mMe.getJid(), contact.getJid());
             return new Message(DeviceInfo.toRoomStanzaId(members, false), text, UUID.randomUUID().toString(), contact,
@@ -470,7 +523,9 @@ public class XmppMessagingTest {
                 add("delivered " + packetID);
             }
             @Override
-            public void displayedNotification(Jid from, String packetID) { }
+            public void displayedNotification(Jid from, String packetID) {
+                add("displayed " + packetID);
+            }
             @Override
             public void composingNotification(Jid from, String packetID) {
                 add("composing " + packetID);

@@ -715,9 +715,8 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
             int editedMessage = Iterables.indexOf(mMessages, view -> view.getStanzaId().equals(message.getStanzaId()));
             if (editedMessage > -1) {
                 mMessages.get(editedMessage).setMessage(message.getMessage());
-                // Group rooms, meaning more than one recipient, are acknowledged on the conference
-                // JID derived from mJid. One-to-one rooms use mJid itself.
-                Broadcaster.xmpp(Parcels.wrap(new SendNotificationMessage(message.getRecipients().size() > 1 ? DeviceInfo.toConferenceJid(mJid) : mJid, MessageStateEnum.SEEN.name(), message.getStanzaId())));
+                // The seen notice goes to the sender alone, in a group too.
+                Broadcaster.xmpp(Parcels.wrap(new SendNotificationMessage(message.getFrom().getJid(), MessageStateEnum.SEEN.name(), message.getStanzaId())));
             }
         } else {
 
@@ -736,9 +735,9 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
                 item.setFileType(FileTypeEnum.NONE);
                 mMessages.add(item);
                 Database.messages().updateMessageState(message.getStanzaId(), MessageStateEnum.SEEN);
-                Broadcaster.xmpp(Parcels.wrap(new SendNotificationMessage(message.getRecipients().size() > 1 ? DeviceInfo.toConferenceJid(mJid) : mJid, MessageStateEnum.SEEN.name(), message.getStanzaId())));
+                Broadcaster.xmpp(Parcels.wrap(new SendNotificationMessage(message.getFrom().getJid(), MessageStateEnum.SEEN.name(), message.getStanzaId())));
             } else
-                Broadcaster.xmpp(Parcels.wrap(new SendNotificationMessage(message.getRecipients().size() > 1 ? DeviceInfo.toConferenceJid(mJid) : mJid, MessageStateEnum.SEEN.name(), message.getStanzaId())));
+                Broadcaster.xmpp(Parcels.wrap(new SendNotificationMessage(message.getFrom().getJid(), MessageStateEnum.SEEN.name(), message.getStanzaId())));
 
         }
     }
