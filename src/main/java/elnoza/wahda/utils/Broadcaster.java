@@ -13,6 +13,8 @@ public class Broadcaster {
     //region Class variables
 
     private static Context mContext;
+    // Signature permission of this app: only its own broadcasts reach its receivers, and back.
+    public static final String PERMISSION = "elnoza.wahda.permission.BROADCAST";
 
     //endregion
 
@@ -116,7 +118,7 @@ public class Broadcaster {
     private static void send(Intent pIntent) {
         // setPackage limits delivery to receivers within this app's package.
         pIntent.setPackage(mContext.getPackageName());
-        mContext.sendBroadcast(pIntent);
+        mContext.sendBroadcast(pIntent, PERMISSION);
     }
 
     //endregion

@@ -36,6 +36,7 @@ import elnoza.wahda.enums.MessageStateEnum;
 import elnoza.wahda.services.rest.json.Message;
 import elnoza.wahda.utils.Alerts;
 import elnoza.wahda.utils.Animations;
+import elnoza.wahda.utils.Broadcaster;
 import elnoza.wahda.utils.DeviceInfo;
 import elnoza.wahda.utils.FileUtils;
 import elnoza.wahda.utils.Permissions;
@@ -191,12 +192,12 @@ public class ChatActivity extends AbstractCompatActivity {
         filters.addAction("file_transfer_status");
         filters.addAction("smile");
 
-        // From API 33 the receiver is registered as not exported, so other apps cannot deliver
-        // these actions to it. Older versions use the two-argument overload.
+        // Only holders of the app's signature permission can deliver these actions; from API 33
+        // the receiver is also registered as not exported. Older versions take no flags.
         if (Build.VERSION.SDK_INT >= RECEIVER_FLAGS_MIN_SDK) {
-            registerReceiver(mReceiver, filters, RECEIVER_NOT_EXPORTED_FLAG);
+            registerReceiver(mReceiver, filters, Broadcaster.PERMISSION, null, RECEIVER_NOT_EXPORTED_FLAG);
         } else {
-            registerReceiver(mReceiver, filters);
+            registerReceiver(mReceiver, filters, Broadcaster.PERMISSION, null);
         }
     }
 

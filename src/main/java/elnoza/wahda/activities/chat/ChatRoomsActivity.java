@@ -18,6 +18,7 @@ import elnoza.wahda.activities.AbstractDrawerActivity;
 import elnoza.wahda.databinding.ChatRoomsLayoutBinding;
 import elnoza.wahda.enums.MessageStateEnum;
 import elnoza.wahda.services.rest.json.Message;
+import elnoza.wahda.utils.Broadcaster;
 import elnoza.wahda.view.models.AbstractViewModel;
 import elnoza.wahda.view.models.chat.ChatRoomsViewModel;
 
@@ -89,7 +90,7 @@ public class ChatRoomsActivity extends AbstractDrawerActivity implements SearchV
         iF.addAction("user_online_status");
         iF.addAction("chat_activity_state");
         iF.addAction("room_deleted_by_user");
-        registerReceiver(mReceiver, iF);
+        registerReceiver(mReceiver, iF, Broadcaster.PERMISSION, null);
     }
 
 

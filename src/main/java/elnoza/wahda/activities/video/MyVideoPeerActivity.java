@@ -302,7 +302,7 @@ public class MyVideoPeerActivity extends AbstractCompatActivity {
         };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("VIDEO_CALL");
-        registerReceiver(mReceiver, intentFilter);
+        registerReceiver(mReceiver, intentFilter, Broadcaster.PERMISSION, null);
     }
 
     public void showToast(String s) {

@@ -23,6 +23,7 @@ import elnoza.wahda.data.Database;
 import elnoza.wahda.data.realms.AccountRealm;
 import elnoza.wahda.services.rest.json.Message;
 import elnoza.wahda.utils.Animations;
+import elnoza.wahda.utils.Broadcaster;
 import elnoza.wahda.view.models.AbstractViewModel;
 import elnoza.wahda.view.models.VideoModel;
 
@@ -171,7 +172,7 @@ public class VideoNotificationActivity extends AbstractCompatActivity {
         };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("VIDEO_STATUS");
-        registerReceiver(mReceiver, intentFilter);
+        registerReceiver(mReceiver, intentFilter, Broadcaster.PERMISSION, null);
     }
 
     @Override

@@ -19,6 +19,7 @@ import elnoza.wahda.services.ApplicationLifecycleService;
 import elnoza.wahda.services.xmpp.message.AbstractXmppMessage;
 import elnoza.wahda.services.xmpp.message.SendMessage;
 import elnoza.wahda.services.xmpp.message.SendNotificationMessage;
+import elnoza.wahda.utils.Broadcaster;
 import elnoza.wahda.utils.DeviceInfo;
 
 import org.jivesoftware.smack.AbstractConnectionListener;
@@ -228,9 +229,9 @@ public class XmppConnection extends AbstractConnectionListener implements PingFa
         filter.addAction(XmppService.XMPP_USER_STATUS);
         filter.addAction(XmppService.CONNECTION_ACTION);
         if (Build.VERSION.SDK_INT >= 33) {
-            mContext.registerReceiver(mReceiver, filter, null, mHandler, Context.RECEIVER_NOT_EXPORTED);
+            mContext.registerReceiver(mReceiver, filter, Broadcaster.PERMISSION, mHandler, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(mReceiver, filter, null, mHandler);
+            mContext.registerReceiver(mReceiver, filter, Broadcaster.PERMISSION, mHandler);
         }
         mReceiversRegistered = true;
     }

@@ -10,6 +10,7 @@ import java.util.TimerTask;
 
 import elnoza.wahda.enums.MessageStateEnum;
 import elnoza.wahda.services.xmpp.message.SendNotificationMessage;
+import elnoza.wahda.utils.Broadcaster;
 
 import org.parceler.Parcels;
 
@@ -57,7 +58,7 @@ public class TypingListener extends TimerTask implements TextWatcher {
                                     )
                             )
                     );
-            mContext.sendBroadcast(localIntent);
+            mContext.sendBroadcast(localIntent, Broadcaster.PERMISSION);
 
             mIsTyping = true;
             // A TimerTask can be scheduled only once, and a second schedule throws
@@ -98,7 +99,7 @@ public class TypingListener extends TimerTask implements TextWatcher {
                                     )
                             )
                     );
-            mContext.sendBroadcast(localIntent);
+            mContext.sendBroadcast(localIntent, Broadcaster.PERMISSION);
             mIsTyping = false;
         }
     }

@@ -63,6 +63,7 @@ import elnoza.wahda.services.rest.json.Authorization;
 import elnoza.wahda.services.rest.json.Contact;
 import elnoza.wahda.services.xmpp.XmppService;
 import elnoza.wahda.services.xmpp.message.SendMessage;
+import elnoza.wahda.utils.Broadcaster;
 import elnoza.wahda.utils.FileUtils;
 import elnoza.wahda.utils.WahdaEncryptor;
 import io.realm.Realm;
@@ -207,6 +208,8 @@ public class ChatActivityTest {
         assertEquals(MessageStateEnum.SENDING.name(), stored("Hello there").getState());
         assertEquals(1, xmppSent());
         assertEquals("", input().getText().toString());
+        // The chat's receiver takes only broadcasts sent with the app's permission.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().allMatch(r -> Broadcaster.PERMISSION.equals(r.broadcastPermission)));
     }
 
     @Test

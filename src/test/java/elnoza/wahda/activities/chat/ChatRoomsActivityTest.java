@@ -242,5 +242,7 @@ public class ChatRoomsActivityTest {
         idle();
         ListView list = list(activity);
         assertTrue(row(list, position(list, "Alice")).contains("Alice again"));
+        // Every receiver of the app takes only broadcasts sent with its permission.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().allMatch(r -> Broadcaster.PERMISSION.equals(r.broadcastPermission)));
     }
 }

@@ -36,6 +36,7 @@ import elnoza.wahda.services.rest.json.Contact;
 import elnoza.wahda.services.rest.json.Message;
 import elnoza.wahda.services.xmpp.XmppMessageManager;
 import elnoza.wahda.services.xmpp.message.SendMessage;
+import elnoza.wahda.utils.Broadcaster;
 import elnoza.wahda.utils.WahdaEncryptor;
 
 import org.junit.After;
@@ -246,6 +247,9 @@ public class CallTest {
         assertEquals(1, call(bob).localPeer.getRemoteCandidates().size());
         assertTrue(alice.screen.findViewById(R.id.call_hangup).isEnabled());
         assertTrue(bob.screen.findViewById(R.id.call_hangup).isEnabled());
+        // The call screens take signalling only from broadcasts sent with the app's permission.
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().filter(r -> !r.intentFilter.hasAction("xmpp_connection"))
+                .allMatch(r -> Broadcaster.PERMISSION.equals(r.broadcastPermission)));
     }
 
     @Test

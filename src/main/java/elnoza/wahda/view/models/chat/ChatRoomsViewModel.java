@@ -423,7 +423,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
                 Intent intent = new Intent("xmpp_connection");
                 intent.putExtra("xmpp_message", Parcels.wrap(new SendMessage(message)));
 
-                context.sendBroadcast(intent);
+                context.sendBroadcast(intent, Broadcaster.PERMISSION);
 
                 Database.messages().deleteRoom(mSelectedRoomId);
             } else Alerts.error(R.string.toast_no_internet_connection);
