@@ -9,9 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import elnoza.wahda.R;
 
 /**
@@ -19,6 +16,8 @@ import elnoza.wahda.R;
  */
 public class CircleBar {
     private static AlertDialog mDialog;
+    private static final Handler mHandler = new Handler(Looper.getMainLooper());
+    private static final Runnable mShow = () -> mDialog.show();
 
     public static void show(Context pContext) {
         // A call while the dialog is showing does nothing, so repeated calls never stack spinners.
@@ -38,18 +37,13 @@ public class CircleBar {
             frameLayout.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             mDialog.setView(frameLayout);
 
-            // Shown after 25 ms. The Timer runs on its own thread, so show() is posted back to the
-            // main looper.
-            new Timer().schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    new Handler(Looper.getMainLooper()).post(() -> mDialog.show());
-                }
-            }, 25);
+            // Shown after 25 ms on the main looper, unless hide() comes first.
+            mHandler.postDelayed(mShow, 25);
         }
     }
 
     public static void hide() {
+        mHandler.removeCallbacks(mShow);
         if (mDialog != null) mDialog.dismiss();
     }
 }
