@@ -297,9 +297,8 @@ public class FileUtils {
 
         List<String> zipFiles = new ArrayList<>();
 
-        try {
-            FileInputStream fis = new FileInputStream(filePath);
-            ZipInputStream zis = new ZipInputStream(fis);
+        try (FileInputStream fis = new FileInputStream(filePath);
+             ZipInputStream zis = new ZipInputStream(fis)) {
             // The trailing separator keeps a sibling such as ".../WahdaX" from passing the prefix
             // check.
             String targetDirectory = new File(WAHDA_DIRECTORY).getCanonicalPath() + File.separator;
@@ -312,24 +311,31 @@ public class FileUtils {
                     continue;
                 }
 
-                FileOutputStream fout = new FileOutputStream(WAHDA_DIRECTORY + "/" + ze.getName());
-
-                byte[] buffer = new byte[32 * 1024];
-
-                while (true) {
-                    int len = zis.read(buffer);
-                    if (len == -1) {
-                        break;
-                    }
-                    fout.write(buffer, 0, len);
+                // A folder entry only makes its folder; a file gets the folders above it.
+                if (ze.isDirectory()) {
+                    new File(WAHDA_DIRECTORY, ze.getName()).mkdirs();
+                    zis.closeEntry();
+                    continue;
                 }
+                new File(WAHDA_DIRECTORY, ze.getName()).getParentFile().mkdirs();
 
-                zis.closeEntry();
-                fout.close();
+                try (FileOutputStream fout = new FileOutputStream(WAHDA_DIRECTORY + "/" + ze.getName())) {
+
+                    byte[] buffer = new byte[32 * 1024];
+
+                    while (true) {
+                        int len = zis.read(buffer);
+                        if (len == -1) {
+                            break;
+                        }
+                        fout.write(buffer, 0, len);
+                    }
+
+                    zis.closeEntry();
+                }
 
                 zipFiles.add(WAHDA_DIRECTORY + "/" + ze.getName());
             }
-            zis.close();
 
         } catch (Exception e) {
             System.out.println(e);

@@ -536,4 +536,21 @@ public class XmppMessagingTest {
             public void cancelledNotification(Jid from, String packetID) { }
         }
     }
+
+    @Test
+    public void aReceivedZipWithAFolderIsUnzippedWhole() throws Exception {
+        start();
+        java.io.File zip = java.io.File.createTempFile("files", ".zip");
+        String folder = "folder" + System.nanoTime() + "/";
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry(folder));
+            out.putNextEntry(new ZipEntry(folder + "note.txt"));
+            out.write("file body".getBytes());
+        }
+        Message in = mPeer.message("");
+        mPeer.sendFile(zip, in);
+        await(() -> Database.messages().hasMessage(in.getStanzaId()));
+        List<String> paths = new Gson().fromJson(Database.messages().getMessage(in.getStanzaId()).getFilePath(), List.class);
+        assertEquals("file body", new String(Files.readAllBytes(Paths.get(paths.get(0)))));
+    }
 }
