@@ -255,32 +255,32 @@ public class FileUtils {
 
             file = new File(file, ZIP_FILE_NAME);
 
-            BufferedInputStream origin = null;
-            FileOutputStream dest = new FileOutputStream(file);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
-                    dest));
-            byte data[] = new byte[BUFFER];
+            try (FileOutputStream dest = new FileOutputStream(file);
+                 ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+                         dest))) {
+                byte data[] = new byte[BUFFER];
 
-            for (String path : files) {
-                // Skips paths ending in "/" (e.g. "a/b/"), where nothing follows the last slash.
-                if( path.lastIndexOf("/") + 1 < path.length()) {
-                    File tempFile = new File(path);
-                    FileInputStream fi = new FileInputStream(tempFile);
-                    origin = new BufferedInputStream(fi, BUFFER);
+                for (String path : files) {
+                    // Skips paths ending in "/" (e.g. "a/b/"), where nothing follows the last slash.
+                    if( path.lastIndexOf("/") + 1 < path.length()) {
+                        File tempFile = new File(path);
+                        try (FileInputStream fi = new FileInputStream(tempFile);
+                             BufferedInputStream origin = new BufferedInputStream(fi, BUFFER)) {
 
-                    ZipEntry entry = new ZipEntry(path.substring(path.lastIndexOf("/") + 1));
-                    out.putNextEntry(entry);
-                    int count;
+                            ZipEntry entry = new ZipEntry(path.substring(path.lastIndexOf("/") + 1));
+                            out.putNextEntry(entry);
+                            int count;
 
-                    while ((count = origin.read(data, 0, BUFFER)) != -1) {
-                        out.write(data, 0, count);
+                            while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                                out.write(data, 0, count);
+                            }
+                        }
                     }
-                    origin.close();
                 }
-            }
 
-            // Closing writes the zip central directory. The archive is incomplete until this runs.
-            out.close();
+                // Closing writes the zip central directory. The archive is incomplete until this runs.
+                out.close();
+            }
 
             return new File(WAHDA_DIRECTORY + "/" + ZIP_FILE_NAME);
         } catch (Exception e) {
