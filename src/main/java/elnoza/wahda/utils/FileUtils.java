@@ -168,9 +168,9 @@ public class FileUtils {
             // This authority must equal the FileProvider authority declared in the manifest, or
             // getUriForFile throws IllegalArgumentException.
             imageUri = FileProvider.getUriForFile(context, "elnoza.wahda.provider", file);
-            newIntent.setDataAndType(new Uri.Builder().appendPath(Environment.getExternalStorageDirectory().getAbsolutePath()).appendPath("Wahda").build(),"resource/folder");
+            newIntent.setDataAndType(imageUri, mimeType);
         } else {
-            newIntent.setDataAndType(new Uri.Builder().appendPath(Environment.getExternalStorageDirectory().getAbsolutePath()).appendPath("Wahda").build(),"resource/folder");
+            newIntent.setDataAndType(Uri.fromFile(file), mimeType);
         }
         // NEW_TASK lets this start from a non-Activity context.
         newIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
