@@ -14,6 +14,7 @@ import android.provider.OpenableColumns;
 import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
+import com.google.common.base.Strings;
 import com.google.common.io.ByteStreams;
 import com.google.common.io.Files;
 
@@ -77,9 +78,10 @@ public class FileUtils {
      */
     public static File toTempFile(Uri uri, Context context) {
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            byte[] stream = ByteStreams.toByteArray(inputStream);
-            inputStream.close();
+            byte[] stream;
+            try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+                stream = ByteStreams.toByteArray(inputStream);
+            }
 
             ContentResolver cR = context.getContentResolver();
             MimeTypeMap mime = MimeTypeMap.getSingleton();
@@ -88,9 +90,10 @@ public class FileUtils {
             String withDot = mime.getExtensionFromMimeType(cR.getType(uri));
 
             // createTempFile puts random digits between prefix and suffix, so repeated calls for
-            // the same uri get distinct files in the cache dir.
+            // the same uri get distinct files in the cache dir. The prefix must have at least three
+            // characters, so a shorter name is padded with "_".
             File file = File.createTempFile(
-                    FilenameUtils.removeExtension(queryName(context.getContentResolver(), uri)),
+                    Strings.padEnd(FilenameUtils.removeExtension(queryName(context.getContentResolver(), uri)), 3, '_'),
                     "." + withDot,
                     context.getCacheDir()
             );
