@@ -88,8 +88,8 @@ public class Permissions {
     }
 
     /**
-     * A permission already granted leaves its flag untouched. Otherwise the flag becomes false
-     * when a rationale is due, or true when the permission is queued for the system dialog.
+     * A permission already granted sets its flag true. Otherwise the flag becomes false, whether a
+     * rationale is due or the permission is queued for the system dialog.
      */
     public static void request(Activity activity, String ... requestedPermissions) {
         List<String> permissionsAskList = new ArrayList<>();
@@ -99,9 +99,11 @@ public class Permissions {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     permissions.put(permission, false);
                 } else {
-                    permissions.put(permission, true);
+                    permissions.put(permission, false);
                     permissionsAskList.add(permission);
                 }
+            } else {
+                permissions.put(permission, true);
             }
         }
 
