@@ -6,6 +6,7 @@ import android.text.format.DateUtils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import elnoza.wahda.R;
 
@@ -42,13 +43,13 @@ public class PrettyDate {
         dateCalendar.setTimeInMillis(timestamp);
 
         if(isToday(timestamp)) {
-            // A timestamp slightly in the future gives a negative diff. For example, -59000 ms
-            // becomes -59 s and then 0 minutes, so it shows "now".
+            // A timestamp in the future gives a negative diff. For example, -59000 ms becomes
+            // -59 s and then 0 minutes; any count up to 0 shows "now".
             Long diff = mCalendar.getTimeInMillis() - timestamp;
             Long secondsPassed = diff / 1000;
             Long minutesPassed = secondsPassed / 60;
 
-            if(minutesPassed == 0)
+            if(minutesPassed <= 0)
                 return getLocalizedSecondsString();
 
             if(minutesPassed < 60) {
@@ -80,7 +81,7 @@ public class PrettyDate {
             Long secondsPassed = diff / 1000;
             Long minutesPassed = secondsPassed / 60;
 
-            if(minutesPassed == 0)
+            if(minutesPassed <= 0)
                 return getLocalizedSecondsString();
 
             if(minutesPassed < 60) {
@@ -90,8 +91,8 @@ public class PrettyDate {
             }
         }
 
-        // Whole elapsed 24 h periods. For example, 22:00 yesterday seen at 09:00 today is 11 h,
-        // which gives 0, and that shows pdu_now.
+        // Calendar days in the device's time zone. For example, 22:00 yesterday seen at 09:00
+        // today is 1.
         int daysDiff = daysBetween(dateCalendar.getTime(), mCalendar.getTime());
 
         return getLocalizedDaysString(daysDiff);
@@ -144,6 +145,8 @@ public class PrettyDate {
     }
 
     private static int daysBetween(Date day1, Date day2){
-        return (int) ((day2.getTime()-day1.getTime())/DateUtils.DAY_IN_MILLIS);
+        TimeZone zone = TimeZone.getDefault();
+        return (int) ((day2.getTime() + zone.getOffset(day2.getTime())) / DateUtils.DAY_IN_MILLIS
+                - (day1.getTime() + zone.getOffset(day1.getTime())) / DateUtils.DAY_IN_MILLIS);
     }
 }
