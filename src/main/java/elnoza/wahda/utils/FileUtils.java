@@ -14,6 +14,7 @@ import android.provider.OpenableColumns;
 import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
+import com.google.common.base.Strings;
 import com.google.common.io.ByteStreams;
 import com.google.common.io.Files;
 
@@ -77,9 +78,10 @@ public class FileUtils {
      */
     public static File toTempFile(Uri uri, Context context) {
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            byte[] stream = ByteStreams.toByteArray(inputStream);
-            inputStream.close();
+            byte[] stream;
+            try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+                stream = ByteStreams.toByteArray(inputStream);
+            }
 
             ContentResolver cR = context.getContentResolver();
             MimeTypeMap mime = MimeTypeMap.getSingleton();
@@ -88,9 +90,10 @@ public class FileUtils {
             String withDot = mime.getExtensionFromMimeType(cR.getType(uri));
 
             // createTempFile puts random digits between prefix and suffix, so repeated calls for
-            // the same uri get distinct files in the cache dir.
+            // the same uri get distinct files in the cache dir. The prefix must have at least three
+            // characters, so a shorter name is padded with "_".
             File file = File.createTempFile(
-                    FilenameUtils.removeExtension(queryName(context.getContentResolver(), uri)),
+                    Strings.padEnd(FilenameUtils.removeExtension(queryName(context.getContentResolver(), uri)), 3, '_'),
                     "." + withDot,
                     context.getCacheDir()
             );
@@ -168,9 +171,9 @@ public class FileUtils {
             // This authority must equal the FileProvider authority declared in the manifest, or
             // getUriForFile throws IllegalArgumentException.
             imageUri = FileProvider.getUriForFile(context, "elnoza.wahda.provider", file);
-            newIntent.setDataAndType(new Uri.Builder().appendPath(Environment.getExternalStorageDirectory().getAbsolutePath()).appendPath("Wahda").build(),"resource/folder");
+            newIntent.setDataAndType(imageUri, mimeType);
         } else {
-            newIntent.setDataAndType(new Uri.Builder().appendPath(Environment.getExternalStorageDirectory().getAbsolutePath()).appendPath("Wahda").build(),"resource/folder");
+            newIntent.setDataAndType(Uri.fromFile(file), mimeType);
         }
         // NEW_TASK lets this start from a non-Activity context.
         newIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -255,32 +258,32 @@ public class FileUtils {
 
             file = new File(file, ZIP_FILE_NAME);
 
-            BufferedInputStream origin = null;
-            FileOutputStream dest = new FileOutputStream(file);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
-                    dest));
-            byte data[] = new byte[BUFFER];
+            try (FileOutputStream dest = new FileOutputStream(file);
+                 ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+                         dest))) {
+                byte data[] = new byte[BUFFER];
 
-            for (String path : files) {
-                // Skips paths ending in "/" (e.g. "a/b/"), where nothing follows the last slash.
-                if( path.lastIndexOf("/") + 1 < path.length()) {
-                    File tempFile = new File(path);
-                    FileInputStream fi = new FileInputStream(tempFile);
-                    origin = new BufferedInputStream(fi, BUFFER);
+                for (String path : files) {
+                    // Skips paths ending in "/" (e.g. "a/b/"), where nothing follows the last slash.
+                    if( path.lastIndexOf("/") + 1 < path.length()) {
+                        File tempFile = new File(path);
+                        try (FileInputStream fi = new FileInputStream(tempFile);
+                             BufferedInputStream origin = new BufferedInputStream(fi, BUFFER)) {
 
-                    ZipEntry entry = new ZipEntry(path.substring(path.lastIndexOf("/") + 1));
-                    out.putNextEntry(entry);
-                    int count;
+                            ZipEntry entry = new ZipEntry(path.substring(path.lastIndexOf("/") + 1));
+                            out.putNextEntry(entry);
+                            int count;
 
-                    while ((count = origin.read(data, 0, BUFFER)) != -1) {
-                        out.write(data, 0, count);
+                            while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                                out.write(data, 0, count);
+                            }
+                        }
                     }
-                    origin.close();
                 }
-            }
 
-            // Closing writes the zip central directory. The archive is incomplete until this runs.
-            out.close();
+                // Closing writes the zip central directory. The archive is incomplete until this runs.
+                out.close();
+            }
 
             return new File(WAHDA_DIRECTORY + "/" + ZIP_FILE_NAME);
         } catch (Exception e) {
@@ -297,9 +300,8 @@ public class FileUtils {
 
         List<String> zipFiles = new ArrayList<>();
 
-        try {
-            FileInputStream fis = new FileInputStream(filePath);
-            ZipInputStream zis = new ZipInputStream(fis);
+        try (FileInputStream fis = new FileInputStream(filePath);
+             ZipInputStream zis = new ZipInputStream(fis)) {
             // The trailing separator keeps a sibling such as ".../WahdaX" from passing the prefix
             // check.
             String targetDirectory = new File(WAHDA_DIRECTORY).getCanonicalPath() + File.separator;
@@ -312,24 +314,31 @@ public class FileUtils {
                     continue;
                 }
 
-                FileOutputStream fout = new FileOutputStream(WAHDA_DIRECTORY + "/" + ze.getName());
-
-                byte[] buffer = new byte[32 * 1024];
-
-                while (true) {
-                    int len = zis.read(buffer);
-                    if (len == -1) {
-                        break;
-                    }
-                    fout.write(buffer, 0, len);
+                // A folder entry only makes its folder; a file gets the folders above it.
+                if (ze.isDirectory()) {
+                    new File(WAHDA_DIRECTORY, ze.getName()).mkdirs();
+                    zis.closeEntry();
+                    continue;
                 }
+                new File(WAHDA_DIRECTORY, ze.getName()).getParentFile().mkdirs();
 
-                zis.closeEntry();
-                fout.close();
+                try (FileOutputStream fout = new FileOutputStream(WAHDA_DIRECTORY + "/" + ze.getName())) {
+
+                    byte[] buffer = new byte[32 * 1024];
+
+                    while (true) {
+                        int len = zis.read(buffer);
+                        if (len == -1) {
+                            break;
+                        }
+                        fout.write(buffer, 0, len);
+                    }
+
+                    zis.closeEntry();
+                }
 
                 zipFiles.add(WAHDA_DIRECTORY + "/" + ze.getName());
             }
-            zis.close();
 
         } catch (Exception e) {
             System.out.println(e);
