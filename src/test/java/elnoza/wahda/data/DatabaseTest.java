@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,6 +22,7 @@ import java.util.List;
 import elnoza.wahda.data.realms.AccountRealm;
 import elnoza.wahda.data.realms.ContactsRealm;
 import elnoza.wahda.enums.ChatMessageTypeEnum;
+import elnoza.wahda.enums.FileTypeEnum;
 import elnoza.wahda.enums.MessageStateEnum;
 import elnoza.wahda.enums.NotificationsSettingTypeEnum;
 import elnoza.wahda.enums.SoundTypeEnum;
@@ -28,6 +30,7 @@ import elnoza.wahda.services.rest.json.Authorization;
 import elnoza.wahda.services.rest.json.Contact;
 import elnoza.wahda.services.rest.json.Message;
 import elnoza.wahda.utils.DeviceInfo;
+import elnoza.wahda.utils.FileUtils;
 import elnoza.wahda.utils.WahdaEncryptor;
 import elnoza.wahda.view.models.chat.ChatMessageItemModelView;
 import elnoza.wahda.view.models.chat.ChatRoomItemModelView;
@@ -269,5 +272,35 @@ public class DatabaseTest {
         AccountRealm account = Database.registration().getAccount();
         assertEquals(RINGTONE, account.getCallSoundPath());
         assertEquals(RINGTONE, account.getVideoCallSoundPath());
+    }
+
+    @Test
+    public void deletingAFileMessageDeletesOnlyItsFilesInTheWahdaFolder() throws Exception {
+        List<Long> ids = registerWith(contact("+33600000001", "Malik", false));
+        Long roomId = Database.messages().addRoom(ids, false, "");
+        File inside = new File(FileUtils.WAHDA_DIRECTORY, "beach.jpg");
+        File outside = new File(FileUtils.WAHDA_DIRECTORY + " Backup", "beach.jpg");
+        inside.getParentFile().mkdirs();
+        outside.getParentFile().mkdirs();
+        assertTrue(inside.createNewFile() && outside.createNewFile());
+        Database.messages().addMessage(roomId, DeviceInfo.toJid("+33600000001"), "s1", "", MessageStateEnum.DELIVERED, false, "",
+                -1L, false, false, true, new Gson().toJson(new String[]{inside.getPath(), outside.getPath()}), "beach.jpg", FileTypeEnum.PHOTO);
+
+        Database.messages().deleteMessages(Collections.singletonList("s1"));
+        assertFalse(inside.exists());
+        assertTrue(outside.exists());
+    }
+
+    @Test
+    public void unlockingMergesIntoTheOpenRoomOfTheSameMembersOnly() {
+        List<Long> ids = registerWith(contact("+33600000001", "Malik", false),
+                contact("+33600000002", "Zaha", false), contact("+33600000003", "Amir", false));
+        Long other = Database.messages().addRoom(Arrays.asList(ids.get(0), ids.get(2)), false, "", "Other");
+        Long group = Database.messages().addRoom(ids.subList(0, 2), true, "pw", "Group");
+        Database.messages().addMessage(group, Database.registration().getAccount().getJid(), "s1", "stays", MessageStateEnum.SENDING);
+
+        Database.messages().unlockRoom(group);
+        assertFalse(Database.messages().getRoom(group).isPrivate());
+        assertEquals(0, Database.messages().getRoom(other).getMessages().size());
     }
 }

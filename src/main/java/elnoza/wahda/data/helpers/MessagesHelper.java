@@ -1007,7 +1007,7 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
 
     private static boolean isInWahdaDirectory(File file) {
         try {
-            return file.getCanonicalPath().contains(FileUtils.WAHDA_DIRECTORY);
+            return file.getCanonicalPath().startsWith(new File(FileUtils.WAHDA_DIRECTORY).getCanonicalPath() + File.separator);
         } catch (IOException e) {
             return false;
         }
