@@ -846,9 +846,9 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
                 .findFirst();
         Long[] array = new Long[contacts.size()];
         contacts.toArray(array);
-        RealmResults<ContactsRealm> users = realm.where(ContactsRealm.class)
+        List<ContactsRealm> users = new ArrayList<>(realm.where(ContactsRealm.class)
                 .in("id", array)
-                .findAll();
+                .findAll());
         for (ChatRoomContacts contact : chatRoom.getContacts()) {
             users.add(contact.getContact());
         }
