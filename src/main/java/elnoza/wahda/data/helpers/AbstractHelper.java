@@ -39,6 +39,8 @@ public abstract class AbstractHelper {
      * same default realm.
      */
     protected <E extends RealmObject> E create(Class<E> cl){
-        return create(cl, Realm.getDefaultInstance());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return create(cl, realm);
+        }
     }
 }
