@@ -286,6 +286,7 @@ public class ContactHelper extends AbstractHelper {
         if (contact != null) {
             rs = true;
         }
+        entityManager.close();
         return rs;
     }
 

@@ -34,6 +34,7 @@ public class LogHelper extends AbstractHelper {
         logEntity.setPhoneNumber(us.getPhoneNumber());
         logEntity.setTimestamp(new Date().getTime());
         entityManager.commitTransaction();
+        entityManager.close();
     }
     /**
      * Deletes every log row in one transaction.
@@ -43,6 +44,7 @@ public class LogHelper extends AbstractHelper {
         entityManager.beginTransaction();
         entityManager.delete(LogRealm.class);
         entityManager.commitTransaction();
+        entityManager.close();
     }
 
     public List<Log> listLogs() {

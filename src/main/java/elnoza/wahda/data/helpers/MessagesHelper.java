@@ -71,6 +71,7 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
             }
+            reader.close();
             JSONArray jsonArray = new JSONArray(builder.toString());
             for(int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);

@@ -45,7 +45,8 @@ public class RegistrationHelper extends AbstractHelper {
         ringtoneManager.setType(soundTypeEnum.equals(SoundTypeEnum.CALL) || soundTypeEnum.equals(SoundTypeEnum.VIDEO_CALL) ? RingtoneManager.TYPE_RINGTONE : RingtoneManager.TYPE_NOTIFICATION);
         Cursor cursor = ringtoneManager.getCursor();
 
-        AccountRealm account  = Realm.getDefaultInstance().where(AccountRealm.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        AccountRealm account  = realm.where(AccountRealm.class).findFirst();
         String currentSound = account.getBcPath();
         if (soundTypeEnum.equals(SoundTypeEnum.BASIC)){
             currentSound = account.getBcPath();
@@ -60,6 +61,7 @@ public class RegistrationHelper extends AbstractHelper {
         else if (soundTypeEnum.equals(SoundTypeEnum.VIDEO_CALL)) {
             currentSound = account.getVideoCallSoundPath();
         }
+        realm.close();
 
 
         ObservableArrayList<SettingsSoundItemViewModel> list = new ObservableArrayList<>();
@@ -70,6 +72,7 @@ public class RegistrationHelper extends AbstractHelper {
              path = cursor.getString(RingtoneManager.URI_COLUMN_INDEX) + "/" + cursor.getString(RingtoneManager.ID_COLUMN_INDEX);
             list.add(new SettingsSoundItemViewModel(path.equals(currentSound), name, path));
         }
+        cursor.close();
         return list;
     }
     public String getPrefix(String country) {
@@ -81,6 +84,7 @@ public class RegistrationHelper extends AbstractHelper {
             while ((nextLine = br.readLine()) != null) {
                 json.append(nextLine);
             }
+            br.close();
             JSONObject jsonObject = new JSONObject(json.toString());
             return jsonObject.has(country) ? jsonObject.getString(country) : "";
         }catch (IOException | JSONException e){
@@ -99,6 +103,7 @@ public class RegistrationHelper extends AbstractHelper {
             while ((nextLine = br.readLine()) != null) {
                 json.append(nextLine);
             }
+            br.close();
             JSONObject jsonObject = new JSONObject(json.toString());
             Iterator<String> keys = jsonObject.keys();
 
@@ -376,7 +381,7 @@ public class RegistrationHelper extends AbstractHelper {
     public Contact getMyContact(){
         Realm realm = Realm.getDefaultInstance();
         AccountRealm account  = realm.where(AccountRealm.class).findFirst();
-        return new Contact(
+        Contact contact = new Contact(
                 account.getId(),
                 account.getUserName(),
                 account.getJid(),
@@ -387,6 +392,8 @@ public class RegistrationHelper extends AbstractHelper {
                 new Date().getTime(),
                 true
                 );
+        realm.close();
+        return contact;
     }
     public AccountRealm getAccount(){
         Realm realm = Realm.getDefaultInstance();
