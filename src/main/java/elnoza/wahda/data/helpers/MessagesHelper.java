@@ -71,6 +71,7 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
             }
+            reader.close();
             JSONArray jsonArray = new JSONArray(builder.toString());
             for(int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -846,9 +847,9 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
                 .findFirst();
         Long[] array = new Long[contacts.size()];
         contacts.toArray(array);
-        RealmResults<ContactsRealm> users = realm.where(ContactsRealm.class)
+        List<ContactsRealm> users = new ArrayList<>(realm.where(ContactsRealm.class)
                 .in("id", array)
-                .findAll();
+                .findAll());
         for (ChatRoomContacts contact : chatRoom.getContacts()) {
             users.add(contact.getContact());
         }
@@ -1007,7 +1008,7 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
 
     private static boolean isInWahdaDirectory(File file) {
         try {
-            return file.getCanonicalPath().contains(FileUtils.WAHDA_DIRECTORY);
+            return file.getCanonicalPath().startsWith(new File(FileUtils.WAHDA_DIRECTORY).getCanonicalPath() + File.separator);
         } catch (IOException e) {
             return false;
         }
