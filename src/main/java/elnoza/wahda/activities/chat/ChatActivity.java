@@ -500,6 +500,7 @@ public class ChatActivity extends AbstractCompatActivity {
         ((ChatMessageViewModel)mModel).terminateTimers();
         ((ChatMessageViewModel)mModel).terminatePlayer();
         mTypingListener.cancelTyping(true);
+        mTypingListener.cancel();
     }
 
     @Override

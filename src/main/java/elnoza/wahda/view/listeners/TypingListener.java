@@ -16,12 +16,12 @@ import org.parceler.Parcels;
 /**
  * Sends TYPING and CANCEL chat-state broadcasts for one jid and stanza id. It watches an input
  * field and resets itself on a fixed five-second timer. The Timer is created in the constructor
- * and is reused for the life of the listener.
+ * and is reused for the life of the listener; cancel ends it with the task.
  */
 public class TypingListener extends TimerTask implements TextWatcher {
 
     private Context mContext;
-    private boolean mIsTyping = false;
+    private volatile boolean mIsTyping = false;
     private String mJid;
     private String mStanzaId;
     private Timer mTimer;
@@ -80,6 +80,12 @@ public class TypingListener extends TimerTask implements TextWatcher {
        // Runs on the Timer's thread, not the UI thread. It sends CANCEL only if a TYPING was sent
        // since the last tick.
        cancelTyping(mIsTyping);
+    }
+
+    @Override
+    public boolean cancel() {
+        mTimer.cancel();
+        return super.cancel();
     }
 
     /**
