@@ -479,4 +479,36 @@ public class ChatActivityTest {
         shadowOf(mChat).clickMenuItem(R.id.video_call);
         assertTrue(started().getBooleanExtra("isVideoCall", false));
     }
+
+    @Test
+    public void aSelfDestructingMessageGoesAfterOtherMessagesAreDeleted() {
+        receive("s1", "old", false, "");
+        open();
+        input().setText("burn");
+        view(R.id.send).performLongClick();
+        click(R.id.ml_destruction_layout);
+        chooseTime(1);
+        list().setItemChecked(0, true);
+        idle();
+        mChat.findViewById(R.id.delete_selected).performClick();
+        confirmDialog();
+        assertTrue(rows().contains("burn"));
+        idleMainLooper(16, TimeUnit.SECONDS);
+        assertNull(stored("burn"));
+        assertFalse(rows().contains("burn"));
+    }
+
+    @Test
+    public void aTextAfterAPhotoThatCouldNotGoIsSentAsText() {
+        open();
+        click(R.id.show_files);
+        click(R.id.add_photo);
+        Intent camera = shadowOf(mChat).getNextStartedActivityForResult().intent;
+        shadowOf(mChat).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        idle();
+        click(R.id.send_photo);
+        input().setText("just text");
+        click(R.id.send);
+        assertFalse(stored("just text").isFile());
+    }
 }

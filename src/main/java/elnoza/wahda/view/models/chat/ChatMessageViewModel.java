@@ -284,6 +284,8 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
                             String values[] = new Gson().fromJson(model.mSelectedItem.getFilePath(), String[].class);
                             Uri myUri = Uri.parse(values[0]);
 
+                            // A player that has played to its end is let go before the next.
+                            terminatePlayer();
                             mPlayer = MediaPlayer.create(context, myUri);
                             mPlayer.setLooping(false);
                             mPlayer.start();
@@ -364,7 +366,7 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
                                     mMessages.clear();
                                     // After deleting, the list is reloaded from the database
                                     // instead of removing items one by one.
-                                    mMessages.addAll(Database.messages().listMessages(mRoomId, null));
+                                    mMessages.addAll(Database.messages().listMessages(mRoomId, model));
                                     dialog.cancel();
                                 }
                             })
@@ -949,7 +951,7 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
     }
 
     public void terminatePlayer() {
-        if (mPlayer != null && mPlayer.isPlaying()) {
+        if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
             mPlayer = null;
@@ -964,8 +966,13 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
         mBinder.emojiBoard.setVisibility(View.VISIBLE);
         mBinder.hideFileManager.setVisibility(View.VISIBLE);
         mBinder.sendFile.setVisibility(View.GONE);
-        // Nothing is shown or sent unless the XMPP connection is CONNECTED. The callers have
-        // already stored the database record before this point.
+        // The picked files are taken for this message here, so the next send or pick starts with
+        // none, also when nothing can be sent.
+        final List<String> files = mFiles;
+        final FileTypeEnum fileType = mFileType;
+        mFiles = null;
+        // Nothing is shown or sent unless the XMPP connection is CONNECTED; otherwise the user is
+        // told. The callers have already stored the database record before this point.
         if (XmppService.getState().equals(XmppConnectionStates.CONNECTED)) {
             final ChatMessageItemModelView itemModel = new ChatMessageItemModelView(message.getStanzaId(), ChatMessageTypeEnum.OWNER, MessageStateEnum.SENDING, true, message.getMessage(), new Date().getTime(), "", "", message.isSecured(), message.isPostpone(), message.isSelfDestruct(), message.getMilliseconds());
             itemModel.setFile(true);
@@ -977,18 +984,15 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
-                    // Zipping runs off the main thread. The file list is cleared only after the
-                    // message with the zip has been broadcast, so the next send starts with no
-                    // files.
-                    File f = FileUtils.zip(mFiles);
-                    message.setFile(new elnoza.wahda.services.rest.json.File("files.zip", f.length(), f.getAbsolutePath(), mFileType));
+                    // Zipping runs off the main thread, on the files taken above.
+                    File f = FileUtils.zip(files);
+                    message.setFile(new elnoza.wahda.services.rest.json.File("files.zip", f.length(), f.getAbsolutePath(), fileType));
                     itemModel.setFileName(context.getString(R.string.ml_transfer));
                     Broadcaster.xmpp(Parcels.wrap(new SendMessage(message)));
-                    mFiles = null;
                     return null;
                 }
             }.execute();
-        }
+        } else Alerts.error(R.string.toast_no_internet_connection);
     }
 
     public void call() {
@@ -1033,7 +1037,12 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
                 recorder.prepare();
                 recorder.start();
             } catch (IOException e) {
+                // A recorder that could not start is let go with its file, so nothing stops it or
+                // sends the missing recording later.
                 e.printStackTrace();
+                recorder.release();
+                recorder = null;
+                mFiles = null;
             }
         }
     }
