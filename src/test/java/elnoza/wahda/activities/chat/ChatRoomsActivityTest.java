@@ -243,4 +243,18 @@ public class ChatRoomsActivityTest {
         ListView list = list(activity);
         assertTrue(row(list, position(list, "Alice")).contains("Alice again"));
     }
+
+    @Test
+    public void aLockedGroupKeptOfflineIsNotLeft() {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        long group = Database.messages().addRoom(java.util.Arrays.asList(id("+15550000002"), id("+15550000003")), true, "secret", "Team");
+        ChatRoomsActivity activity = open();
+        ListView list = list(activity);
+        longPress(list, position(list, "Team"));
+        tap(activity.binding.crDeleteLayout);
+        assertTrue(Database.messages().getRoom(group).isPrivate());
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+            assertFalse("leave_multiuser_chat".equals(sent.getAction()));
+    }
 }

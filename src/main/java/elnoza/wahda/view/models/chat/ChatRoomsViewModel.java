@@ -193,7 +193,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
                         }
                     }
                 }
-            }).run();
+            }).start();
 
         });
         // Records whether the room is private, so lockUnlockChat knows whether to unlock or lock.
@@ -397,7 +397,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
     /**
      * Deletes the room in mSelectedRoomId and removes its row first. Group rooms also leave their
      * multi-user chat. A private room is deleted from storage only when online, after its members
-     * are notified; offline, only the error alert is shown.
+     * are notified; offline, only the error alert is shown, and its row and group chat stay.
      */
     public void deleteRoom(Context context, boolean hideLayout) {
         ChatRoomsRealm messageRoom = Database.messages().getRoom(mSelectedRoomId);
@@ -409,7 +409,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
         boolean keptOffline = messageRoom != null && messageRoom.isPrivate() && !DeviceInfo.hasInternetConnection(context);
         if (position > -1 && !keptOffline) messageRooms.remove(position);
 
-        if (messageRoom != null && messageRoom.getContacts().size() > 1)
+        if (messageRoom != null && messageRoom.getContacts().size() > 1 && !keptOffline)
             // Если данный чат является групповым, то покинуть соответсвующую Jid-комнату
             Broadcaster.leaveMultiuserChat(messageRoom.getJid());
 
