@@ -307,6 +307,8 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
                 if(mp != null && mp.isPlaying()){
                     mp.stop();
                 }
+                // The previous preview's player is let go before the next one is made.
+                if(mp != null) mp.release();
                 mp = MediaPlayer.create(aContext, Uri.parse(mSelectedSound.getPath()));
                 // The preview plays once.
                 mp.setLooping(false);
