@@ -158,7 +158,7 @@ public class ContactViewModel extends AbstractViewModel implements ListBindingCo
                         Alerts.error(R.string.toast_server_error);
                 }
             });
-        }).run();
+        }).start();
 
         // The panel is toggled right after sending, without waiting for the response.
         showHideEditView();
@@ -187,7 +187,7 @@ public class ContactViewModel extends AbstractViewModel implements ListBindingCo
                         Alerts.error(R.string.toast_server_error);
                 }
             });
-        }).run();
+        }).start();
 
         showHideEditView();
     }
