@@ -158,9 +158,11 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
 
             // Reports incoming messages of the opened room as seen. Every message not of type
             // OWNER and still DELIVERED gets a SEEN notification, and its stored state is updated.
+            // The row is read here, as the list may change while the thread runs.
+            final ChatRoomItemModelView opened = (ChatRoomItemModelView) adapter.getItem(position);
             new Thread(() -> {
                 ChatRoomsRealm messageRoom = Database.messages()
-                        .getRoom(Long.valueOf(((ChatRoomItemModelView) adapter.getItem(position)).getRoomId()));
+                        .getRoom(Long.valueOf(opened.getRoomId()));
 
                 if (messageRoom.getMessages() != null && messageRoom.getMessages().size() > 0) {
                     for (MessageRealm message : messageRoom.getMessages()) {
@@ -173,8 +175,8 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
                                 // addressed through its conference jid. Otherwise the plain chat
                                 // jid is used.
                                 if (messageRoom.getContacts().size() > 1)
-                                    jid = DeviceInfo.toConferenceJid(Database.messages().chatJid(((ChatRoomItemModelView) adapter.getItem(position)).getRoomId()));
-                                else jid = Database.messages().chatJid(((ChatRoomItemModelView) adapter.getItem(position)).getRoomId());
+                                    jid = DeviceInfo.toConferenceJid(Database.messages().chatJid(opened.getRoomId()));
+                                else jid = Database.messages().chatJid(opened.getRoomId());
 
                                 Broadcaster.xmpp(
                                         Parcels.wrap(
