@@ -158,9 +158,11 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
 
             // Reports incoming messages of the opened room as seen. Every message not of type
             // OWNER and still DELIVERED gets a SEEN notification, and its stored state is updated.
+            // The row is read here, as the list may change while the thread runs.
+            final ChatRoomItemModelView opened = (ChatRoomItemModelView) adapter.getItem(position);
             new Thread(() -> {
                 ChatRoomsRealm messageRoom = Database.messages()
-                        .getRoom(Long.valueOf(((ChatRoomItemModelView) adapter.getItem(position)).getRoomId()));
+                        .getRoom(Long.valueOf(opened.getRoomId()));
 
                 if (messageRoom.getMessages() != null && messageRoom.getMessages().size() > 0) {
                     for (MessageRealm message : messageRoom.getMessages()) {
@@ -173,8 +175,8 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
                                 // addressed through its conference jid. Otherwise the plain chat
                                 // jid is used.
                                 if (messageRoom.getContacts().size() > 1)
-                                    jid = DeviceInfo.toConferenceJid(Database.messages().chatJid(((ChatRoomItemModelView) adapter.getItem(position)).getRoomId()));
-                                else jid = Database.messages().chatJid(((ChatRoomItemModelView) adapter.getItem(position)).getRoomId());
+                                    jid = DeviceInfo.toConferenceJid(Database.messages().chatJid(opened.getRoomId()));
+                                else jid = Database.messages().chatJid(opened.getRoomId());
 
                                 Broadcaster.xmpp(
                                         Parcels.wrap(
@@ -193,7 +195,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
                         }
                     }
                 }
-            }).run();
+            }).start();
 
         });
         // Records whether the room is private, so lockUnlockChat knows whether to unlock or lock.
@@ -397,7 +399,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
     /**
      * Deletes the room in mSelectedRoomId and removes its row first. Group rooms also leave their
      * multi-user chat. A private room is deleted from storage only when online, after its members
-     * are notified; offline, only the error alert is shown.
+     * are notified; offline, only the error alert is shown, and its row and group chat stay.
      */
     public void deleteRoom(Context context, boolean hideLayout) {
         ChatRoomsRealm messageRoom = Database.messages().getRoom(mSelectedRoomId);
@@ -409,7 +411,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
         boolean keptOffline = messageRoom != null && messageRoom.isPrivate() && !DeviceInfo.hasInternetConnection(context);
         if (position > -1 && !keptOffline) messageRooms.remove(position);
 
-        if (messageRoom != null && messageRoom.getContacts().size() > 1)
+        if (messageRoom != null && messageRoom.getContacts().size() > 1 && !keptOffline)
             // Если данный чат является групповым, то покинуть соответсвующую Jid-комнату
             Broadcaster.leaveMultiuserChat(messageRoom.getJid());
 
