@@ -499,7 +499,8 @@ public class ChatActivity extends AbstractCompatActivity {
         super.onDestroy();
         ((ChatMessageViewModel)mModel).terminateTimers();
         ((ChatMessageViewModel)mModel).terminatePlayer();
-        mTypingListener.cancelTyping(true);
+        // None when onCreate finished the screen for want of a room.
+        if (mTypingListener != null) mTypingListener.cancelTyping(true);
     }
 
     @Override

@@ -479,4 +479,13 @@ public class ChatActivityTest {
         shadowOf(mChat).clickMenuItem(R.id.video_call);
         assertTrue(started().getBooleanExtra("isVideoCall", false));
     }
+
+    @Test
+    public void aNumberWithNoRoomClosesTheScreen() {
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("phoneNumber", "+21629999999")).create();
+        assertTrue(chat.get().isFinishing());
+        chat.destroy(); // as the device does right after an onCreate that finishes
+    }
+
 }
