@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -330,8 +331,18 @@ public class ChatActivity extends AbstractCompatActivity {
     public void onRefreshCapturePhoto(View view) {
         mBinder.photoLayoutPreview.setVisibility(View.GONE);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getPath());
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, capturePhotoUri());
         startActivityForResult(intent, PHOTO_RESULT_CODE);
+    }
+
+    /**
+     * The camera's EXTRA_OUTPUT: a new jpg under WAHDA_DIRECTORY for each capture, so no photo
+     * already sent is overwritten, given as a content Uri of the app's FileProvider.
+     */
+    private Uri capturePhotoUri() {
+        mCapturePhotoPath = FileUtils.WAHDA_DIRECTORY + "/" + UUID.randomUUID().toString() + ".jpg";
+        new File(FileUtils.WAHDA_DIRECTORY).mkdirs();
+        return FileProvider.getUriForFile(this, "elnoza.wahda.provider", new File(mCapturePhotoPath));
     }
 
     public void onSendPhoto(View view) {
@@ -354,7 +365,7 @@ public class ChatActivity extends AbstractCompatActivity {
         switch (view.getId()) {
             case R.id.add_photo:
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getPath());
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, capturePhotoUri());
                 mFileType = FileTypeEnum.PHOTO;
                 if(Permissions.hasPermission(this, Manifest.permission.CAMERA)) {
                     startActivityForResult(intent, PHOTO_RESULT_CODE);
@@ -406,7 +417,13 @@ public class ChatActivity extends AbstractCompatActivity {
                 mBinder.soundCounter.setText(mFileData.size() + "");
             }
         } else if(requestCode == PHOTO_RESULT_CODE && resultCode == Activity.RESULT_OK){
-            if(data != null) {
+            // The camera writes the full-size photo to mCapturePhotoPath (none when this screen
+            // was made anew while the camera was open).
+            if(mCapturePhotoPath != null && new File(mCapturePhotoPath).length() > 0) {
+                mBinder.previewPhoto.setImageURI(Uri.fromFile(new File(mCapturePhotoPath)));
+                mFileData.add(mCapturePhotoPath);
+                mBinder.photoLayoutPreview.setVisibility(View.VISIBLE);
+            } else if(data != null) {
                 String file;
                 if(data.getData() != null) {
                     file = FileUtils.getPath(this, data.getData());
@@ -414,9 +431,8 @@ public class ChatActivity extends AbstractCompatActivity {
                     mBinder.previewPhoto.setImageURI(Uri.fromFile(imgFile));
                     mFileData.add(file);
                 } else {
-                    // Without a content Uri the camera result carries a Bitmap in the "data"
-                    // extra, which is written to a jpg under WAHDA_DIRECTORY. The path is
-                    // generated once per activity instance, so a retake overwrites the same file.
+                    // A camera that wrote no file and gave no content Uri carries a Bitmap in the
+                    // "data" extra, which is written to the capture's jpg under WAHDA_DIRECTORY.
                     if(data.getExtras().get("data") != null) {
                         Bitmap yourSelectedImage = (Bitmap) data.getExtras().get("data");
                         mBinder.previewPhoto.setImageBitmap(yourSelectedImage);

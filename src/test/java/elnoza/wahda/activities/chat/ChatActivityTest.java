@@ -488,4 +488,28 @@ public class ChatActivityTest {
         chat.destroy(); // as the device does right after an onCreate that finishes
     }
 
+    @Test
+    public void eachCameraPhotoIsSentFullSizeFromItsOwnFile() throws Exception {
+        open();
+        byte[][] shots = new byte[2][];
+        for (int i = 0; i < 2; i++) {
+            click(R.id.show_files);
+            click(R.id.add_photo);
+            Intent camera = shadowOf(mChat).getNextStartedActivityForResult().intent;
+            java.io.ByteArrayOutputStream shot = new java.io.ByteArrayOutputStream();
+            Bitmap.createBitmap(40 * (i + 1), 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, shot);
+            shots[i] = shot.toByteArray();
+            // The camera writes the photo where it is told to and returns no data.
+            try (java.io.OutputStream out = mChat.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                out.write(shots[i]);
+            }
+            shadowOf(mChat).receiveResult(camera, Activity.RESULT_OK, null);
+            idle();
+            click(R.id.send_photo);
+        }
+        for (int i = 0; i < 2; i++) {
+            String path = new Gson().fromJson(stored().get(i).getFilePath(), String[].class)[0];
+            assertTrue(java.util.Arrays.equals(shots[i], java.nio.file.Files.readAllBytes(new File(path).toPath())));
+        }
+    }
 }
