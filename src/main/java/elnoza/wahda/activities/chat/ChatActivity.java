@@ -113,9 +113,9 @@ public class ChatActivity extends AbstractCompatActivity {
             // Returning false leaves the long click unconsumed.
             return false;
         });
-        // Recording stops as soon as the voice message button is released
+        // Recording stops as soon as the voice message button is released or the gesture is cancelled
         mBinder.voiceMessage.setOnTouchListener((v, ev) -> {
-            if (ev.getAction() == MotionEvent.ACTION_UP) {
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 activity.mBinder.voiceMessageLayout.setVisibility(View.GONE);
                 activity.mBinder.voiceMessageTimer.stop();
                 ((ChatMessageViewModel) activity.mModel).stopRecordingMessage(activity);
@@ -300,7 +300,7 @@ public class ChatActivity extends AbstractCompatActivity {
             // unchanged.
             mBinder.chmBoard.setVisibility(mBinder.chmBoard.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
             InputMethodManager inputManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+            if (this.getCurrentFocus() != null) inputManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
             mBinder.hideFileManager.setVisibility(View.VISIBLE);
             mBinder.sendFile.setVisibility(View.GONE);
         } catch (Exception ignored) {
