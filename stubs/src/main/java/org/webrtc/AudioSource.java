@@ -4,4 +4,6 @@ package org.webrtc;
 
 /** The microphone source of an audio track. */
 public class AudioSource {
+    public void dispose() {
+    }
 }

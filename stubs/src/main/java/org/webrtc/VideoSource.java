@@ -9,4 +9,7 @@ public class VideoSource {
     VideoSource(VideoCapturer capturer) {
         mCapturer = capturer;
     }
+
+    public void dispose() {
+    }
 }

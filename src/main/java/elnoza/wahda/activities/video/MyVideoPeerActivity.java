@@ -601,7 +601,9 @@ public class MyVideoPeerActivity extends AbstractCompatActivity {
             if (localPeer != null) {
                 localPeer.close();
                 localPeer = null;
-
+            }
+            // The media of start() is released even when no peer connection was made yet.
+            if (localAudioTrack != null) {
                 if (isVideoCall) {
                     updateVideoViews(false);
                 }
@@ -613,18 +615,22 @@ public class MyVideoPeerActivity extends AbstractCompatActivity {
                     localVideoTrack.dispose();
                 }
                 localAudioTrack.dispose();
+                localAudioTrack = null;
+                audioSource.dispose();
                 if (isVideoCall) {
                     remoteVideoView.release();
                     localVideoView.release();
                     if (videoCapturerAndroid != null) videoCapturerAndroid.dispose();
+                    if (videoSource != null) videoSource.dispose();
                 }
+                peerConnectionFactory.dispose();
                 audioManager.setMode(AudioManager.MODE_NORMAL);
             }
-            close();
-            Animations.backTwoSteps();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        close();
+        Animations.backTwoSteps();
 
     }
 

@@ -367,4 +367,14 @@ public class CallTest {
         click(bob, R.id.call_change_speaker);
         assertFalse(audio.isSpeakerphoneOn());
     }
+
+    @Test
+    public void hangingUpBeforeThePeerConnectionStopsTheCamera() {
+        MyVideoPeerActivity call = Robolectric.buildActivity(MyVideoPeerActivity.class, new Intent(app, MyVideoPeerActivity.class)
+                .putExtra("phoneNumber", BOB).putExtra("isVideoCall", true)).setup().get();
+        call.start(); // as the peer's join starts it, before the peer's media comes
+        call.hangup(null);
+
+        assertFalse(org.robolectric.util.ReflectionHelpers.<Boolean>getField(call.videoCapturerAndroid, "mCapturing"));
+    }
 }
