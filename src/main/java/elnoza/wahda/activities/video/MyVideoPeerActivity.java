@@ -185,6 +185,8 @@ public class MyVideoPeerActivity extends AbstractCompatActivity {
             pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             mProximityWakeLock = pm.
                     newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, LOG_TAG);
+            // Each near reading acquires it; one release must free it.
+            mProximityWakeLock.setReferenceCounted(false);
 
         }
 
