@@ -109,8 +109,9 @@ public class VideoNotificationActivity extends AbstractCompatActivity {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // On the main thread, as every other end of the ringing, which nulls mTimer.
                 if (System.currentTimeMillis() >= endTime) {
-                    notAnswered();
+                    runOnUiThread(() -> { if (mTimer != null) notAnswered(); });
                 }
             }
         }, WAIT_SECONDS * 1000);
@@ -138,6 +139,21 @@ public class VideoNotificationActivity extends AbstractCompatActivity {
             mp.start();
             mp.setLooping(true);
             vibrator.vibrate(vibratorPattern, 0);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Destroyed while still ringing (e.g. a rotation): the timer, ringtone and vibration end.
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+            if (mp != null) {
+                mp.stop();
+                mp.release();
+                vibrator.cancel();
+            }
         }
     }
 
