@@ -106,6 +106,8 @@ public class ChatActivityTest {
         mRoomId = Database.messages().addRoom(Collections.singletonList(contactId), false, "");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        // External storage stays where the app's folder was first set, as on a device (not a new folder per test).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(new File(FileUtils.WAHDA_DIRECTORY).getParentFile().toPath());
     }
 
     private void open() {
