@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -113,9 +114,9 @@ public class ChatActivity extends AbstractCompatActivity {
             // Returning false leaves the long click unconsumed.
             return false;
         });
-        // Recording stops as soon as the voice message button is released
+        // Recording stops as soon as the voice message button is released or the gesture is cancelled
         mBinder.voiceMessage.setOnTouchListener((v, ev) -> {
-            if (ev.getAction() == MotionEvent.ACTION_UP) {
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 activity.mBinder.voiceMessageLayout.setVisibility(View.GONE);
                 activity.mBinder.voiceMessageTimer.stop();
                 ((ChatMessageViewModel) activity.mModel).stopRecordingMessage(activity);
@@ -300,7 +301,7 @@ public class ChatActivity extends AbstractCompatActivity {
             // unchanged.
             mBinder.chmBoard.setVisibility(mBinder.chmBoard.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
             InputMethodManager inputManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+            if (this.getCurrentFocus() != null) inputManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
             mBinder.hideFileManager.setVisibility(View.VISIBLE);
             mBinder.sendFile.setVisibility(View.GONE);
         } catch (Exception ignored) {
@@ -331,8 +332,18 @@ public class ChatActivity extends AbstractCompatActivity {
     public void onRefreshCapturePhoto(View view) {
         mBinder.photoLayoutPreview.setVisibility(View.GONE);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getPath());
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, capturePhotoUri());
         startActivityForResult(intent, PHOTO_RESULT_CODE);
+    }
+
+    /**
+     * The camera's EXTRA_OUTPUT: a new jpg under WAHDA_DIRECTORY for each capture, so no photo
+     * already sent is overwritten, given as a content Uri of the app's FileProvider.
+     */
+    private Uri capturePhotoUri() {
+        mCapturePhotoPath = FileUtils.WAHDA_DIRECTORY + "/" + UUID.randomUUID().toString() + ".jpg";
+        new File(FileUtils.WAHDA_DIRECTORY).mkdirs();
+        return FileProvider.getUriForFile(this, "elnoza.wahda.provider", new File(mCapturePhotoPath));
     }
 
     public void onSendPhoto(View view) {
@@ -355,7 +366,7 @@ public class ChatActivity extends AbstractCompatActivity {
         switch (view.getId()) {
             case R.id.add_photo:
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getPath());
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, capturePhotoUri());
                 mFileType = FileTypeEnum.PHOTO;
                 if(Permissions.hasPermission(this, Manifest.permission.CAMERA)) {
                     startActivityForResult(intent, PHOTO_RESULT_CODE);
@@ -407,7 +418,13 @@ public class ChatActivity extends AbstractCompatActivity {
                 mBinder.soundCounter.setText(mFileData.size() + "");
             }
         } else if(requestCode == PHOTO_RESULT_CODE && resultCode == Activity.RESULT_OK){
-            if(data != null) {
+            // The camera writes the full-size photo to mCapturePhotoPath (none when this screen
+            // was made anew while the camera was open).
+            if(mCapturePhotoPath != null && new File(mCapturePhotoPath).length() > 0) {
+                mBinder.previewPhoto.setImageURI(Uri.fromFile(new File(mCapturePhotoPath)));
+                mFileData.add(mCapturePhotoPath);
+                mBinder.photoLayoutPreview.setVisibility(View.VISIBLE);
+            } else if(data != null) {
                 String file;
                 if(data.getData() != null) {
                     file = FileUtils.getPath(this, data.getData());
@@ -415,9 +432,8 @@ public class ChatActivity extends AbstractCompatActivity {
                     mBinder.previewPhoto.setImageURI(Uri.fromFile(imgFile));
                     mFileData.add(file);
                 } else {
-                    // Without a content Uri the camera result carries a Bitmap in the "data"
-                    // extra, which is written to a jpg under WAHDA_DIRECTORY. The path is
-                    // generated once per activity instance, so a retake overwrites the same file.
+                    // A camera that wrote no file and gave no content Uri carries a Bitmap in the
+                    // "data" extra, which is written to the capture's jpg under WAHDA_DIRECTORY.
                     if(data.getExtras().get("data") != null) {
                         Bitmap yourSelectedImage = (Bitmap) data.getExtras().get("data");
                         mBinder.previewPhoto.setImageBitmap(yourSelectedImage);
@@ -500,8 +516,11 @@ public class ChatActivity extends AbstractCompatActivity {
         super.onDestroy();
         ((ChatMessageViewModel)mModel).terminateTimers();
         ((ChatMessageViewModel)mModel).terminatePlayer();
-        mTypingListener.cancelTyping(true);
-        mTypingListener.cancel();
+        // None when onCreate finished the screen for want of a room.
+        if (mTypingListener != null) {
+            mTypingListener.cancelTyping(true);
+            mTypingListener.cancel();
+        }
     }
 
     @Override
