@@ -128,6 +128,8 @@ public class VideoNotificationActivity extends AbstractCompatActivity {
         } else {
             AccountRealm account = Database.registration().getAccount();
             mp = new MediaPlayer();
+            // The ringtone gets its own player below; this one is let go first.
+            mp.release();
             if (isVideoCall)
                 mp = MediaPlayer.create(this, Uri.parse(account.getVideoCallSoundPath()));
             else {

@@ -986,6 +986,8 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
                 protected Void doInBackground(Void... params) {
                     // Zipping runs off the main thread, on the files taken above.
                     File f = FileUtils.zip(files);
+                    // No archive (e.g. two picked files of one name): nothing to send.
+                    if (f == null) return null;
                     message.setFile(new elnoza.wahda.services.rest.json.File("files.zip", f.length(), f.getAbsolutePath(), fileType));
                     itemModel.setFileName(context.getString(R.string.ml_transfer));
                     Broadcaster.xmpp(Parcels.wrap(new SendMessage(message)));
