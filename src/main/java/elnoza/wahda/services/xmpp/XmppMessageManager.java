@@ -3,6 +3,7 @@ package elnoza.wahda.services.xmpp;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 import com.google.gson.Gson;
 
@@ -124,6 +125,9 @@ public class XmppMessageManager implements IncomingChatMessageListener,
     public void resendMessageToUser(Contact user){
         List<ChatRoomsRealm> chatRooms = Database.messages().listRoomsByUser(user.getPhoneNumber());
         for (ChatRoomsRealm chatRoom : chatRooms){
+            // a group's queue goes to its room, from resendMessages, not to one member
+            if (chatRoom.getContacts().size() > 1)
+                continue;
             List<MessageRealm> messages = chatRoom.getMessages();
             for(MessageRealm messageRealm : messages){
                 if(messageRealm.getState().equals(MessageStateEnum.SENDING.name()) && !messageRealm.isFile()){
@@ -311,17 +315,23 @@ public class XmppMessageManager implements IncomingChatMessageListener,
             elnoza.wahda.services.rest.json.Message entreeMessage = elnoza.wahda.services.rest.json.Message.fromJson(message.getBody());
             if(!Database.contacts().isBan(message.getFrom().asBareJid().toString())){
                 if(entreeMessage.isUserState()){
-                    Database.contacts().setContactStatus(entreeMessage.getFrom().getJid(),entreeMessage.getFrom().isOnline());
+                    // the sender is the stanza's, and its number the stored contact's, not the body's
+                    Database.contacts().setContactStatus(messageFrom.toString(),entreeMessage.getFrom().isOnline());
                     Broadcaster.userOnlineStatus();
-                    resendMessageToUser(entreeMessage.getFrom());
+                    if (Database.contacts().hasJidContact(messageFrom.toString()))
+                        resendMessageToUser(Database.contacts().fetchContactByJid(messageFrom.toString()));
                 }
                 else if (entreeMessage.isRoomDeleted()) {
-                    deleteRoom(entreeMessage.getRoomId());
-                    Broadcaster.roomDeletedByUser(entreeMessage.getRoomId());
+                    if (isMember(messageFrom, Database.messages().getRoom(entreeMessage.getRoomId()))) {
+                        deleteRoom(entreeMessage.getRoomId());
+                        Broadcaster.roomDeletedByUser(entreeMessage.getRoomId());
+                    }
                 }
                 else if (entreeMessage.isMessageDeleted()){
-                    deleteMessage(entreeMessage.getStanzaId());
-                    Broadcaster.chatActivityReceived(message.getBody());
+                    if (isMember(messageFrom, Database.messages().getRoomByMessageStanza(entreeMessage.getStanzaId()))) {
+                        deleteMessage(entreeMessage.getStanzaId());
+                        Broadcaster.chatActivityReceived(message.getBody());
+                    }
                 }
                 else if(entreeMessage.isEdited()){
                     Database.messages().updateEditedMessage(entreeMessage);
@@ -465,11 +475,15 @@ public class XmppMessageManager implements IncomingChatMessageListener,
             AccountRealm account = Database.registration().getAccount();
             elnoza.wahda.services.rest.json.Message messageThread = elnoza.wahda.services.rest.json.Message.fromJson(receivedMessage.getBody());
             if(!receivedMessage.getFrom().getResourceOrEmpty().toString().equals(account.getJid()) &&
-                    !Database.messages().hasMessage(messageThread.getStanzaId()))
+                    (messageThread.isMessageDeleted() || !Database.messages().hasMessage(messageThread.getStanzaId())))
             {
                 if(messageThread.isMessageDeleted()){
-                    deleteMessage(messageThread.getStanzaId());
-                    Broadcaster.chatActivityReceived(receivedMessage.getBody());
+                    // only a message of this room is deleted from it
+                    ChatRoomsRealm room = Database.messages().getRoomByMessageStanza(messageThread.getStanzaId());
+                    if (room != null && DeviceInfo.toConferenceJid(room.getJid()).equals(receivedMessage.getFrom().asBareJid().toString())) {
+                        deleteMessage(messageThread.getStanzaId());
+                        Broadcaster.chatActivityReceived(receivedMessage.getBody());
+                    }
                 }
                 else {
                     Database.messages().addMessage(
@@ -547,5 +561,10 @@ public class XmppMessageManager implements IncomingChatMessageListener,
         ChatRoomsRealm chatRoomsRealm = Database.messages().getRoom(roomId);
         if(chatRoomsRealm != null)
             Database.messages().deleteRoom(chatRoomsRealm.getId());
+    }
+
+    /** A contact may delete only in a room it is a member of. */
+    private boolean isMember(EntityBareJid jid, ChatRoomsRealm room){
+        return room != null && Iterables.any(room.getContacts(), roomContact -> roomContact.getContact().getJid().equals(jid.toString()));
     }
 }

@@ -178,10 +178,13 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
 
             if(!message.getFrom().getResourceOrEmpty().toString().equals(account.getJid())) {
 
-                if(!Database.messages().hasMessage(body.getStanzaId())){
+                if(body.isMessageDeleted() || !Database.messages().hasMessage(body.getStanzaId())){
 
                     if(body.isMessageDeleted()){
-                        Database.messages().deleteMessages(new ArrayList<String>(){{add(body.getStanzaId());}});
+                        // only a message of this room is deleted from it
+                        ChatRoomsRealm room = Database.messages().getRoomByMessageStanza(body.getStanzaId());
+                        if (room != null && DeviceInfo.toConferenceJid(room.getJid()).equals(message.getFrom().asBareJid().toString()))
+                            Database.messages().deleteMessages(new ArrayList<String>(){{add(body.getStanzaId());}});
                     }else {
                         showNotification(body);
                         MessageEventManager.getInstanceFor(mConnection).sendDeliveredNotification(message.getFrom(), message.getStanzaId());

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -37,6 +38,7 @@ import elnoza.wahda.activities.chat.ChatActivity;
 import elnoza.wahda.activities.chat.ChatRoomsActivity;
 import elnoza.wahda.data.Database;
 import elnoza.wahda.data.realms.ChatRoomsRealm;
+import elnoza.wahda.data.realms.ContactsRealm;
 import elnoza.wahda.enums.FileTypeEnum;
 import elnoza.wahda.enums.MessageStateEnum;
 import elnoza.wahda.enums.XmppConnectionStates;
@@ -278,6 +280,18 @@ public class XmppMessagingTest {
         mPeer.sendFile(zip, file);
         await(() -> Database.messages().hasMessage(file.getStanzaId()));
         assertEquals(room.getId(), Database.messages().getRoomByMessageStanza(file.getStanzaId()).getId());
+
+        // a member's deletion removes the stored message, with the app open and in the background
+        mPeer.sendToGroup(new Message(true, in.getStanzaId(), Arrays.asList(mMe, absent)));
+        await(() -> !Database.messages().hasMessage(in.getStanzaId()));
+        mScreen.pause().stop();
+        await(() -> mPeer.status() == Boolean.FALSE);
+        Message deletion = new Message(true, read.getStanzaId(), Arrays.asList(mMe, absent));
+        await(() -> { // sent until the background's room listener has it
+            mPeer.sendToGroup(deletion);
+            return !Database.messages().hasMessage(read.getStanzaId());
+        });
+        mScreen.start().resume();
 
         Broadcaster.leaveMultiuserChat(room.getJid());
         await(() -> mPeer.room.getOccupantsCount() == 1);
@@ -535,5 +549,46 @@ public class XmppMessagingTest {
             @Override
             public void cancelledNotification(Jid from, String packetID) { }
         }
+    }
+
+    @Test
+    public void aStatusResendsOnlyTheSendersOwnQueuedMessages() throws Exception {
+        Long otherRoom = Database.messages().addRoom(Collections.singletonList(other().getId()), false, null);
+        Database.messages().addMessage(otherRoom, mMe.getJid(), "queued-" + UUID.randomUUID(), "for the other", MessageStateEnum.SENDING);
+        Long peerRoom = Database.messages().addRoom(Collections.singletonList(Database.contacts().getContactByJid(mPeer.contact.getJid()).getId()), false, null);
+        Database.messages().addMessage(peerRoom, mMe.getJid(), "queued-" + UUID.randomUUID(), "for the peer", MessageStateEnum.SENDING);
+        Long groupRoom = Database.messages().addRoom(Arrays.asList(Database.contacts().getContactByJid(mPeer.contact.getJid()).getId(), other().getId()), false, null, "Team");
+        Database.messages().addMessage(groupRoom, mMe.getJid(), "queued-" + UUID.randomUUID(), "for the group", MessageStateEnum.SENDING);
+        start();
+        await(() -> mPeer.got.size() == 1);
+        // the peer's own address with the other's number
+        mPeer.send(new Message(true, new Contact(7L, "Peer", mPeer.contact.getJid(), "", other().getPhoneNumber(), false, true, 0L, true)));
+        Message after = mPeer.message("after");
+        mPeer.send(after);
+        await(() -> mPeer.events.contains("delivered " + after.getStanzaId()));
+        assertEquals(Arrays.asList("for the peer", "for the peer"), mPeer.got.stream().map(Message::getMessage).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aContactDeletesOnlyInItsOwnRooms() throws Exception {
+        ChatRoomsRealm otherRoom = Database.messages().getRoom(Database.messages().addRoom(Collections.singletonList(other().getId()), false, null));
+        Database.messages().addMessage(otherRoom.getId(), other().getJid(), "theirs", "from the other", MessageStateEnum.DELIVERED);
+        start();
+        mPeer.send(new Message(true, "theirs", new ArrayList<>(Collections.singletonList(mMe))));
+        mPeer.send(new Message(otherRoom.getJid(), true, new ArrayList<>(Collections.singletonList(mMe))));
+        Message after = mPeer.message("after");
+        mPeer.send(after);
+        await(() -> Database.messages().hasMessage(after.getStanzaId()));
+        assertTrue(Database.messages().hasMessage("theirs"));
+        assertFalse(Database.messages().isDeletedRoom(otherRoom.getJid()));
+    }
+
+    /** A contact of the user that has no account on the server. */
+    private ContactsRealm other() {
+        String jid = DeviceInfo.toJid("other" + mMe.getPhoneNumber());
+        if (Database.contacts().getContactByJid(jid) == null) {
+            Database.contacts().addContacts(Collections.singletonList(new Contact(9L, "Other", jid, "", "+4217" + mMe.getPhoneNumber().substring(5), false, true, 0L, false)), mApp.getContentResolver());
+        }
+        return Database.contacts().getContactByJid(jid);
     }
 }
