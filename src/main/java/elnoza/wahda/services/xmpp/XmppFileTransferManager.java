@@ -38,7 +38,13 @@ public class XmppFileTransferManager implements FileTransferListener {
 
     @Override
     public void fileTransferRequest(final FileTransferRequest request) {
+        Message message = null;
         try {
+            // a banned contact's file is refused, as its chat messages are ignored
+            if (Database.contacts().isBan(request.getRequestor().asBareJid().toString())) {
+                request.reject();
+                return;
+            }
             IncomingFileTransfer transfer = request.accept();
 
 
@@ -47,7 +53,7 @@ public class XmppFileTransferManager implements FileTransferListener {
                 dir.mkdirs();
             }
             File file = resolveInDirectory(dir, transfer.getFileName());
-            Message message = Message.fromJson(request.getDescription());
+            message = Message.fromJson(request.getDescription());
             message.getFile().setPath(file.getAbsolutePath());
             String description = message.toJson();
 
@@ -58,7 +64,8 @@ public class XmppFileTransferManager implements FileTransferListener {
                 Broadcaster.fileTransferStatus(transfer.getProgress(), description);
                 Thread.sleep(1000);
             }
-            if (transfer.getStatus().equals(FileTransfer.Status.error)) {
+            if (!transfer.getStatus().equals(FileTransfer.Status.complete)) {
+                failed(message);
                 return;
             }
 
@@ -78,12 +85,25 @@ public class XmppFileTransferManager implements FileTransferListener {
 
         } catch (InterruptedException e) {
             e.printStackTrace();
+            failed(message);
         } catch (SmackException e) {
             e.printStackTrace();
+            failed(message);
         } catch (IOException e) {
             e.printStackTrace();
+            failed(message);
         }
 
+    }
+
+    /**
+     * tell the chat that the file did not arrive
+     */
+    private void failed(Message message) {
+        if (message != null) {
+            message.getFile().setName(mContext.getString(R.string.ml_transfer_failed));
+            Broadcaster.fileTransferStatus(0, message.toJson());
+        }
     }
 
     /**

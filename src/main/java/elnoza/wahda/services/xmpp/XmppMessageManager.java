@@ -275,20 +275,30 @@ public class XmppMessageManager implements IncomingChatMessageListener,
 
     @Override
     public void fileTransferRequest(FileTransferRequest fileTransferRequest) {
+        elnoza.wahda.services.rest.json.Message messageThread = null;
         try {
+            // a banned contact's file is refused, as its chat messages are ignored
+            if (Database.contacts().isBan(fileTransferRequest.getRequestor().asBareJid().toString())) {
+                fileTransferRequest.reject();
+                return;
+            }
             IncomingFileTransfer inTransfer = fileTransferRequest.accept();
             File folder = new File(FileUtils.WAHDA_DIRECTORY);
             if(!folder.exists())
                 folder.mkdirs();
             // keep only the last path segment so the sender cannot write outside the folder
             File file = new File(folder.getAbsolutePath(), new File(inTransfer.getFileName()).getName());
-            elnoza.wahda.services.rest.json.Message messageThread = elnoza.wahda.services.rest.json.Message.fromJson(fileTransferRequest.getDescription());
+            messageThread = elnoza.wahda.services.rest.json.Message.fromJson(fileTransferRequest.getDescription());
             messageThread.getFile().setPath(file.getAbsolutePath());
             String status = messageThread.toJson();
             inTransfer.receiveFile(file);
             while (!inTransfer.isDone() && !inTransfer.getStatus().equals(FileTransfer.Status.error)){
                 Broadcaster.fileTransferStatus(inTransfer.getProgress(),status);
                 Thread.sleep(1000);
+            }
+            if (!inTransfer.getStatus().equals(FileTransfer.Status.complete)) {
+                transferFailed(messageThread);
+                return;
             }
             messageThread.getFile().setName(mContext.getString(R.string.ml_unzipping));
             Broadcaster.fileTransferStatus(0.5 ,messageThread.toJson());
@@ -302,10 +312,21 @@ public class XmppMessageManager implements IncomingChatMessageListener,
             Broadcaster.fileTransferStatus(1.0,messageThread.toJson());
         }catch (InterruptedException e){
                     e.printStackTrace();
+            transferFailed(messageThread);
         } catch (SmackException e) {
             e.printStackTrace();
+            transferFailed(messageThread);
         } catch (IOException e) {
             e.printStackTrace();
+            transferFailed(messageThread);
+        }
+    }
+
+    /** Tells the chat that a file did not go or arrive. */
+    private void transferFailed(elnoza.wahda.services.rest.json.Message messageThread){
+        if (messageThread != null) {
+            messageThread.getFile().setName(mContext.getString(R.string.ml_transfer_failed));
+            Broadcaster.fileTransferStatus(0, messageThread.toJson());
         }
     }
 
@@ -530,6 +551,11 @@ public class XmppMessageManager implements IncomingChatMessageListener,
                         }
                     }
                     FileUtils.removeZip();
+                    // sent when one recipient took it all: offline group members can't take a file
+                    if (!Iterables.any(transfers, transfer -> transfer.getStatus().equals(FileTransfer.Status.complete))) {
+                        transferFailed(messageThread);
+                        return null;
+                    }
                     MessageRealm messageRealm = Database.messages().getMessage(messageThread.getStanzaId());
                     messageThread.setFile(new elnoza.wahda.services.rest.json.File(
                             mContext.getString(R.string.ml_file),

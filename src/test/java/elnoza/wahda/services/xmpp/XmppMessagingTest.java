@@ -51,6 +51,7 @@ import elnoza.wahda.services.xmpp.message.SendMessage;
 import elnoza.wahda.services.xmpp.message.SendNotificationMessage;
 import elnoza.wahda.utils.Broadcaster;
 import elnoza.wahda.utils.DeviceInfo;
+import elnoza.wahda.utils.FileUtils;
 import elnoza.wahda.utils.WahdaEncryptor;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -59,7 +60,9 @@ import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.roster.SubscribeListener;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.filetransfer.FileTransfer;
 import org.jivesoftware.smackx.filetransfer.FileTransferManager;
+import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
 import org.jivesoftware.smackx.iqregister.AccountManager;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
@@ -583,6 +586,42 @@ public class XmppMessagingTest {
         assertFalse(Database.messages().isDeletedRoom(otherRoom.getJid()));
     }
 
+    @Test
+    public void aBannedSendersFileIsRefused() throws Exception {
+        Database.contacts().banContact(Database.contacts().getContactByJid(mPeer.contact.getJid()).getId());
+        start();
+        Message in = mPeer.message("");
+        in.setFile(new File("files.zip", 0L, "files.zip", FileTypeEnum.MESSAGE));
+        OutgoingFileTransfer out = FileTransferManager.getInstanceFor(mPeer.connection)
+                .createOutgoingFileTransfer(JidCreate.entityFullFrom(mMe.getJid() + "/" + XmppConnection.RESOURCE));
+        out.sendFile(zip(), in.toJson());
+        await(() -> out.getStatus() == FileTransfer.Status.refused);
+    }
+
+    @Test
+    public void aFileThatCannotBeSavedIsShownFailedAndNotStored() throws Exception {
+        listenToFileStatus();
+        start();
+        // a folder already holds the name the file is saved under
+        java.io.File taken = new java.io.File(FileUtils.WAHDA_DIRECTORY, "taken" + System.nanoTime() + ".zip");
+        assertTrue(taken.mkdirs());
+        java.io.File zip = new java.io.File(Files.createTempDirectory("out").toFile(), taken.getName());
+        Files.copy(zip().toPath(), zip.toPath());
+        Message in = mPeer.message("");
+        mPeer.sendFile(zip, in);
+        await(() -> broadcast(XmppService.FILE_TRANSFER_STATUS, XmppService.BUNDLE_FROM).contains(mApp.getString(R.string.ml_transfer_failed)));
+        assertFalse(Database.messages().hasMessage(in.getStanzaId()));
+    }
+
+    @Test
+    public void aFileNoOneTookIsShownFailed() throws Exception {
+        listenToFileStatus();
+        start();
+        sendFile(Database.messages().getRoom(Database.messages().addRoom(Collections.singletonList(other().getId()), false, null)), zip());
+        await(() -> broadcast(XmppService.FILE_TRANSFER_STATUS, XmppService.BUNDLE_FROM).contains(mApp.getString(R.string.ml_transfer_failed)));
+        assertFalse(broadcast(XmppService.FILE_TRANSFER_STATUS, XmppService.FILE_TRANSFER_STATUS).contains("1.0"));
+    }
+
     /** A contact of the user that has no account on the server. */
     private ContactsRealm other() {
         String jid = DeviceInfo.toJid("other" + mMe.getPhoneNumber());
@@ -590,5 +629,14 @@ public class XmppMessagingTest {
             Database.contacts().addContacts(Collections.singletonList(new Contact(9L, "Other", jid, "", "+4217" + mMe.getPhoneNumber().substring(5), false, true, 0L, false)), mApp.getContentResolver());
         }
         return Database.contacts().getContactByJid(jid);
+    }
+
+    private void listenToFileStatus() {
+        mApp.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                mBroadcasts.add(intent);
+            }
+        }, new IntentFilter(XmppService.FILE_TRANSFER_STATUS));
     }
 }
