@@ -44,8 +44,8 @@ public class XmppMessageStatesManager implements MessageEventNotificationListene
 
                     // the sender alone is told, in a group too
                     String jid = message.getJid();
-                    sendMessageEvent(jid, message.getStanzaId(), MessageStateEnum.SEEN);
-                    Database.messages().updateMessageState(message.getStanzaId(),MessageStateEnum.SEEN);
+                    if (sendMessageEvent(jid, message.getStanzaId(), MessageStateEnum.SEEN))
+                        Database.messages().updateMessageState(message.getStanzaId(),MessageStateEnum.SEEN);
                 }
             }
         }
@@ -65,7 +65,8 @@ public class XmppMessageStatesManager implements MessageEventNotificationListene
     }
 
 
-    public void sendMessageEvent(String jid,String stanzaId,MessageStateEnum stateEnum){
+    /** @return whether the event went out */
+    public boolean sendMessageEvent(String jid,String stanzaId,MessageStateEnum stateEnum){
         try {
             EntityBareJid bareJid = JidCreate.entityBareFrom(jid);
             if (bareJid.getDomain().toString().startsWith("conference.")) {
@@ -77,7 +78,7 @@ public class XmppMessageStatesManager implements MessageEventNotificationListene
                 Message message = new Message(bareJid, Message.Type.groupchat);
                 message.addExtension(event);
                 mConnection.sendStanza(message);
-                return;
+                return true;
             }
 
             switch (stateEnum){
@@ -95,6 +96,7 @@ public class XmppMessageStatesManager implements MessageEventNotificationListene
                     break;
 
             }
+            return true;
 
         } catch (XmppStringprepException e) {
             e.printStackTrace();
@@ -103,6 +105,7 @@ public class XmppMessageStatesManager implements MessageEventNotificationListene
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     @Override

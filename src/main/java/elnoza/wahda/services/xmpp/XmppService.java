@@ -129,9 +129,12 @@ public class XmppService extends Service {
      */
     public void start (){
         mActive = true;
-        // Each start replaces the worker thread, and the previous one is interrupted first.
+        // Each start replaces the worker thread, and the previous one is interrupted and its
+        // looper quit first.
         if (mThread != null){
             mThread.interrupt();
+            if (mTHandler != null)
+                mTHandler.getLooper().quitSafely();
         }
         XmppService service = this;
         mThread = new Thread(() -> {
@@ -161,6 +164,8 @@ public class XmppService extends Service {
                     }
                 });
             }
+            // the worker thread ends once the disconnect has run
+            mTHandler.getLooper().quitSafely();
         }
     }
 
