@@ -134,7 +134,8 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
         elnoza.wahda.services.rest.json.Message body = elnoza.wahda.services.rest.json.Message.fromJson(message.getBody());
 
         try {
-            if (body.getFrom() == null || !from.equals(JidCreate.entityBareFrom(body.getFrom().getJid()))) {
+            // a banned contact is ignored here too, as by the message manager
+            if (body.getFrom() == null || !from.equals(JidCreate.entityBareFrom(body.getFrom().getJid())) || Database.contacts().isBan(from.toString())) {
                 return;
             }
 
