@@ -3,6 +3,7 @@ package elnoza.wahda.services.xmpp;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 import com.google.gson.Gson;
 
@@ -124,6 +125,9 @@ public class XmppMessageManager implements IncomingChatMessageListener,
     public void resendMessageToUser(Contact user){
         List<ChatRoomsRealm> chatRooms = Database.messages().listRoomsByUser(user.getPhoneNumber());
         for (ChatRoomsRealm chatRoom : chatRooms){
+            // a group's queue goes to its room, from resendMessages, not to one member
+            if (chatRoom.getContacts().size() > 1)
+                continue;
             List<MessageRealm> messages = chatRoom.getMessages();
             for(MessageRealm messageRealm : messages){
                 if(messageRealm.getState().equals(MessageStateEnum.SENDING.name()) && !messageRealm.isFile()){
@@ -271,20 +275,30 @@ public class XmppMessageManager implements IncomingChatMessageListener,
 
     @Override
     public void fileTransferRequest(FileTransferRequest fileTransferRequest) {
+        elnoza.wahda.services.rest.json.Message messageThread = null;
         try {
+            // a banned contact's file is refused, as its chat messages are ignored
+            if (Database.contacts().isBan(fileTransferRequest.getRequestor().asBareJid().toString())) {
+                fileTransferRequest.reject();
+                return;
+            }
             IncomingFileTransfer inTransfer = fileTransferRequest.accept();
             File folder = new File(FileUtils.WAHDA_DIRECTORY);
             if(!folder.exists())
                 folder.mkdirs();
             // keep only the last path segment so the sender cannot write outside the folder
             File file = new File(folder.getAbsolutePath(), new File(inTransfer.getFileName()).getName());
-            elnoza.wahda.services.rest.json.Message messageThread = elnoza.wahda.services.rest.json.Message.fromJson(fileTransferRequest.getDescription());
+            messageThread = elnoza.wahda.services.rest.json.Message.fromJson(fileTransferRequest.getDescription());
             messageThread.getFile().setPath(file.getAbsolutePath());
             String status = messageThread.toJson();
             inTransfer.receiveFile(file);
             while (!inTransfer.isDone() && !inTransfer.getStatus().equals(FileTransfer.Status.error)){
                 Broadcaster.fileTransferStatus(inTransfer.getProgress(),status);
                 Thread.sleep(1000);
+            }
+            if (!inTransfer.getStatus().equals(FileTransfer.Status.complete)) {
+                transferFailed(messageThread);
+                return;
             }
             messageThread.getFile().setName(mContext.getString(R.string.ml_unzipping));
             Broadcaster.fileTransferStatus(0.5 ,messageThread.toJson());
@@ -298,10 +312,21 @@ public class XmppMessageManager implements IncomingChatMessageListener,
             Broadcaster.fileTransferStatus(1.0,messageThread.toJson());
         }catch (InterruptedException e){
                     e.printStackTrace();
+            transferFailed(messageThread);
         } catch (SmackException e) {
             e.printStackTrace();
+            transferFailed(messageThread);
         } catch (IOException e) {
             e.printStackTrace();
+            transferFailed(messageThread);
+        }
+    }
+
+    /** Tells the chat that a file did not go or arrive. */
+    private void transferFailed(elnoza.wahda.services.rest.json.Message messageThread){
+        if (messageThread != null) {
+            messageThread.getFile().setName(mContext.getString(R.string.ml_transfer_failed));
+            Broadcaster.fileTransferStatus(0, messageThread.toJson());
         }
     }
 
@@ -311,17 +336,23 @@ public class XmppMessageManager implements IncomingChatMessageListener,
             elnoza.wahda.services.rest.json.Message entreeMessage = elnoza.wahda.services.rest.json.Message.fromJson(message.getBody());
             if(!Database.contacts().isBan(message.getFrom().asBareJid().toString())){
                 if(entreeMessage.isUserState()){
-                    Database.contacts().setContactStatus(entreeMessage.getFrom().getJid(),entreeMessage.getFrom().isOnline());
+                    // the sender is the stanza's, and its number the stored contact's, not the body's
+                    Database.contacts().setContactStatus(messageFrom.toString(),entreeMessage.getFrom().isOnline());
                     Broadcaster.userOnlineStatus();
-                    resendMessageToUser(entreeMessage.getFrom());
+                    if (Database.contacts().hasJidContact(messageFrom.toString()))
+                        resendMessageToUser(Database.contacts().fetchContactByJid(messageFrom.toString()));
                 }
                 else if (entreeMessage.isRoomDeleted()) {
-                    deleteRoom(entreeMessage.getRoomId());
-                    Broadcaster.roomDeletedByUser(entreeMessage.getRoomId());
+                    if (isMember(messageFrom, Database.messages().getRoom(entreeMessage.getRoomId()))) {
+                        deleteRoom(entreeMessage.getRoomId());
+                        Broadcaster.roomDeletedByUser(entreeMessage.getRoomId());
+                    }
                 }
                 else if (entreeMessage.isMessageDeleted()){
-                    deleteMessage(entreeMessage.getStanzaId());
-                    Broadcaster.chatActivityReceived(message.getBody());
+                    if (isMember(messageFrom, Database.messages().getRoomByMessageStanza(entreeMessage.getStanzaId()))) {
+                        deleteMessage(entreeMessage.getStanzaId());
+                        Broadcaster.chatActivityReceived(message.getBody());
+                    }
                 }
                 else if(entreeMessage.isEdited()){
                     Database.messages().updateEditedMessage(entreeMessage);
@@ -465,11 +496,15 @@ public class XmppMessageManager implements IncomingChatMessageListener,
             AccountRealm account = Database.registration().getAccount();
             elnoza.wahda.services.rest.json.Message messageThread = elnoza.wahda.services.rest.json.Message.fromJson(receivedMessage.getBody());
             if(!receivedMessage.getFrom().getResourceOrEmpty().toString().equals(account.getJid()) &&
-                    !Database.messages().hasMessage(messageThread.getStanzaId()))
+                    (messageThread.isMessageDeleted() || !Database.messages().hasMessage(messageThread.getStanzaId())))
             {
                 if(messageThread.isMessageDeleted()){
-                    deleteMessage(messageThread.getStanzaId());
-                    Broadcaster.chatActivityReceived(receivedMessage.getBody());
+                    // only a message of this room is deleted from it
+                    ChatRoomsRealm room = Database.messages().getRoomByMessageStanza(messageThread.getStanzaId());
+                    if (room != null && DeviceInfo.toConferenceJid(room.getJid()).equals(receivedMessage.getFrom().asBareJid().toString())) {
+                        deleteMessage(messageThread.getStanzaId());
+                        Broadcaster.chatActivityReceived(receivedMessage.getBody());
+                    }
                 }
                 else {
                     Database.messages().addMessage(
@@ -516,6 +551,11 @@ public class XmppMessageManager implements IncomingChatMessageListener,
                         }
                     }
                     FileUtils.removeZip();
+                    // sent when one recipient took it all: offline group members can't take a file
+                    if (!Iterables.any(transfers, transfer -> transfer.getStatus().equals(FileTransfer.Status.complete))) {
+                        transferFailed(messageThread);
+                        return null;
+                    }
                     MessageRealm messageRealm = Database.messages().getMessage(messageThread.getStanzaId());
                     messageThread.setFile(new elnoza.wahda.services.rest.json.File(
                             mContext.getString(R.string.ml_file),
@@ -547,5 +587,10 @@ public class XmppMessageManager implements IncomingChatMessageListener,
         ChatRoomsRealm chatRoomsRealm = Database.messages().getRoom(roomId);
         if(chatRoomsRealm != null)
             Database.messages().deleteRoom(chatRoomsRealm.getId());
+    }
+
+    /** A contact may delete only in a room it is a member of. */
+    private boolean isMember(EntityBareJid jid, ChatRoomsRealm room){
+        return room != null && Iterables.any(room.getContacts(), roomContact -> roomContact.getContact().getJid().equals(jid.toString()));
     }
 }

@@ -134,7 +134,8 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
         elnoza.wahda.services.rest.json.Message body = elnoza.wahda.services.rest.json.Message.fromJson(message.getBody());
 
         try {
-            if (body.getFrom() == null || !from.equals(JidCreate.entityBareFrom(body.getFrom().getJid()))) {
+            // a banned contact is ignored here too, as by the message manager
+            if (body.getFrom() == null || !from.equals(JidCreate.entityBareFrom(body.getFrom().getJid())) || Database.contacts().isBan(from.toString())) {
                 return;
             }
 
@@ -178,10 +179,13 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
 
             if(!message.getFrom().getResourceOrEmpty().toString().equals(account.getJid())) {
 
-                if(!Database.messages().hasMessage(body.getStanzaId())){
+                if(body.isMessageDeleted() || !Database.messages().hasMessage(body.getStanzaId())){
 
                     if(body.isMessageDeleted()){
-                        Database.messages().deleteMessages(new ArrayList<String>(){{add(body.getStanzaId());}});
+                        // only a message of this room is deleted from it
+                        ChatRoomsRealm room = Database.messages().getRoomByMessageStanza(body.getStanzaId());
+                        if (room != null && DeviceInfo.toConferenceJid(room.getJid()).equals(message.getFrom().asBareJid().toString()))
+                            Database.messages().deleteMessages(new ArrayList<String>(){{add(body.getStanzaId());}});
                     }else {
                         showNotification(body);
                         MessageEventManager.getInstanceFor(mConnection).sendDeliveredNotification(message.getFrom(), message.getStanzaId());
