@@ -502,7 +502,7 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
 
     /**
      * mImage must be set through fetchImage first. If the file cannot be opened, no upload starts
-     * and no alert is shown. The local record changes only after a successful response.
+     * and the user is told. The local record changes only after a successful response.
      */
     public void storeProfilePic(final Context context){
         try {
@@ -524,6 +524,7 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
             });
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Alerts.error(R.string.toast_image_not_opened);
         }
     }
 

@@ -204,6 +204,13 @@ public class BackendJobsTest {
         screen.findViewById(R.id.sus_remove_image).performClick();
         waitFor(() -> "".equals(account.getProfilePic()));
         assertEquals(404, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+
+        // A picked image that can't be opened is told, and nothing is uploaded.
+        screen.findViewById(R.id.sus_add_image).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(file.getPath() + ".gone"))));
+        waitFor(() -> mApp.getString(R.string.toast_image_not_opened).equals(snackbar(screen)));
+        assertEquals("", account.getProfilePic());
     }
 
     @Test
