@@ -65,7 +65,7 @@ public class XmppFileTransferManager implements FileTransferListener {
                 Thread.sleep(1000);
             }
             if (!transfer.getStatus().equals(FileTransfer.Status.complete)) {
-                failed(message);
+                XmppMessageManager.transferFailed(mContext, message);
                 return;
             }
 
@@ -85,25 +85,15 @@ public class XmppFileTransferManager implements FileTransferListener {
 
         } catch (InterruptedException e) {
             e.printStackTrace();
-            failed(message);
+            XmppMessageManager.transferFailed(mContext, message);
         } catch (SmackException e) {
             e.printStackTrace();
-            failed(message);
+            XmppMessageManager.transferFailed(mContext, message);
         } catch (IOException e) {
             e.printStackTrace();
-            failed(message);
+            XmppMessageManager.transferFailed(mContext, message);
         }
 
-    }
-
-    /**
-     * tell the chat that the file did not arrive
-     */
-    private void failed(Message message) {
-        if (message != null) {
-            message.getFile().setName(mContext.getString(R.string.ml_transfer_failed));
-            Broadcaster.fileTransferStatus(0, message.toJson());
-        }
     }
 
     /**

@@ -297,7 +297,7 @@ public class XmppMessageManager implements IncomingChatMessageListener,
                 Thread.sleep(1000);
             }
             if (!inTransfer.getStatus().equals(FileTransfer.Status.complete)) {
-                transferFailed(messageThread);
+                transferFailed(mContext, messageThread);
                 return;
             }
             messageThread.getFile().setName(mContext.getString(R.string.ml_unzipping));
@@ -312,20 +312,20 @@ public class XmppMessageManager implements IncomingChatMessageListener,
             Broadcaster.fileTransferStatus(1.0,messageThread.toJson());
         }catch (InterruptedException e){
                     e.printStackTrace();
-            transferFailed(messageThread);
+            transferFailed(mContext, messageThread);
         } catch (SmackException e) {
             e.printStackTrace();
-            transferFailed(messageThread);
+            transferFailed(mContext, messageThread);
         } catch (IOException e) {
             e.printStackTrace();
-            transferFailed(messageThread);
+            transferFailed(mContext, messageThread);
         }
     }
 
     /** Tells the chat that a file did not go or arrive. */
-    private void transferFailed(elnoza.wahda.services.rest.json.Message messageThread){
+    static void transferFailed(Context context, elnoza.wahda.services.rest.json.Message messageThread){
         if (messageThread != null) {
-            messageThread.getFile().setName(mContext.getString(R.string.ml_transfer_failed));
+            messageThread.getFile().setName(context.getString(R.string.ml_transfer_failed));
             Broadcaster.fileTransferStatus(0, messageThread.toJson());
         }
     }
@@ -500,8 +500,7 @@ public class XmppMessageManager implements IncomingChatMessageListener,
             {
                 if(messageThread.isMessageDeleted()){
                     // only a message of this room is deleted from it
-                    ChatRoomsRealm room = Database.messages().getRoomByMessageStanza(messageThread.getStanzaId());
-                    if (room != null && DeviceInfo.toConferenceJid(room.getJid()).equals(receivedMessage.getFrom().asBareJid().toString())) {
+                    if (isOfRoom(messageThread.getStanzaId(), receivedMessage.getFrom())) {
                         deleteMessage(messageThread.getStanzaId());
                         Broadcaster.chatActivityReceived(receivedMessage.getBody());
                     }
@@ -553,7 +552,7 @@ public class XmppMessageManager implements IncomingChatMessageListener,
                     FileUtils.removeZip();
                     // sent when one recipient took it all: offline group members can't take a file
                     if (!Iterables.any(transfers, transfer -> transfer.getStatus().equals(FileTransfer.Status.complete))) {
-                        transferFailed(messageThread);
+                        transferFailed(mContext, messageThread);
                         return null;
                     }
                     MessageRealm messageRealm = Database.messages().getMessage(messageThread.getStanzaId());
@@ -587,6 +586,12 @@ public class XmppMessageManager implements IncomingChatMessageListener,
         ChatRoomsRealm chatRoomsRealm = Database.messages().getRoom(roomId);
         if(chatRoomsRealm != null)
             Database.messages().deleteRoom(chatRoomsRealm.getId());
+    }
+
+    /** Whether the message is stored in the group room that the stanza came from. */
+    static boolean isOfRoom(String stanzaId, Jid from){
+        ChatRoomsRealm room = Database.messages().getRoomByMessageStanza(stanzaId);
+        return room != null && DeviceInfo.toConferenceJid(room.getJid()).equals(from.asBareJid().toString());
     }
 
     /** A contact may delete only in a room it is a member of. */

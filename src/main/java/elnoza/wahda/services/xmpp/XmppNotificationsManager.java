@@ -183,8 +183,7 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
 
                     if(body.isMessageDeleted()){
                         // only a message of this room is deleted from it
-                        ChatRoomsRealm room = Database.messages().getRoomByMessageStanza(body.getStanzaId());
-                        if (room != null && DeviceInfo.toConferenceJid(room.getJid()).equals(message.getFrom().asBareJid().toString()))
+                        if (XmppMessageManager.isOfRoom(body.getStanzaId(), message.getFrom()))
                             Database.messages().deleteMessages(new ArrayList<String>(){{add(body.getStanzaId());}});
                     }else {
                         showNotification(body);
