@@ -190,7 +190,7 @@ public class ContactHelper extends AbstractHelper {
 
                     if (!phoneTestMap.containsKey(phone)) {
                         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-                        Phonenumber.PhoneNumber phNumberProto = new Phonenumber.PhoneNumber();
+                        Phonenumber.PhoneNumber phNumberProto;
                         try {
                             phNumberProto = phoneUtil.parse(phone, null);
                         } catch (NumberParseException e) {
@@ -218,7 +218,7 @@ public class ContactHelper extends AbstractHelper {
     public Contact self(boolean online) {
         Realm entityManager = Realm.getDefaultInstance();
         AccountRealm us = entityManager.where(AccountRealm.class).findFirst();
-        return new Contact((long) us.getId(), us.getUserName(), us.getJid(), us.getProfilePic(), us.getPhoneNumber(),
+        return new Contact(us.getId(), us.getUserName(), us.getJid(), us.getProfilePic(), us.getPhoneNumber(),
                 false, true, new Date().getTime(), online);
     }
 
@@ -228,7 +228,7 @@ public class ContactHelper extends AbstractHelper {
         List<ContactsRealm> contacts = entityManager.where(ContactsRealm.class).findAll();
 
         for (ContactsRealm contact : contacts) {
-            rs.add(new Contact((long) contact.getId(),
+            rs.add(new Contact(contact.getId(),
                     contact.getName(),
                     contact.getJid(),
                     contact.getAvatarUrl(),
@@ -250,7 +250,7 @@ public class ContactHelper extends AbstractHelper {
         List<Contact> rs = new ArrayList<>();
         List<ContactsRealm> contacts = entityManager.where(ContactsRealm.class).findAll();
         for (ContactsRealm contact : contacts) {
-            rs.add(new Contact((long) contact.getId(),
+            rs.add(new Contact(contact.getId(),
                     contact.getName(),
                     contact.getJid(),
                     contact.getAvatarUrl(),
@@ -350,8 +350,7 @@ public class ContactHelper extends AbstractHelper {
                 if (!us.getPhoneNumber().equals(c.getPhoneNumber())) {
                     entityManager.beginTransaction();
                     if (map.containsKey(c.getJid())) {
-                        ContactsRealm contactRealm = entityManager.where(ContactsRealm.class).equalTo("phoneNumber", c.getPhoneNumber()).findFirst();
-                        ct = contactRealm;
+                        ct = entityManager.where(ContactsRealm.class).equalTo("phoneNumber", c.getPhoneNumber()).findFirst();
                     } else {
                         ct = create(ContactsRealm.class);
                     }
@@ -420,7 +419,6 @@ public class ContactHelper extends AbstractHelper {
         Realm realm = Realm.getDefaultInstance();
         List<MessageRealm> messages = new ArrayList<>();
         List<ChatRoomsRealm> chatRooms = new ArrayList<>();
-        List<ContactsRealm> contactsDeleted = new ArrayList<>();
 
         List<ChatRoomContacts> chatRoomContactsRealms = realm.where(ChatRoomContacts.class)
                 .equalTo("contact.id", idContact)
@@ -566,7 +564,7 @@ public class ContactHelper extends AbstractHelper {
      */
     public Contact fetchContact(String phone) {
         ContactsRealm contact = getContact(phone);
-        return new Contact((long) contact.getId(),
+        return new Contact(contact.getId(),
                 contact.getName(),
                 contact.getJid(),
                 contact.getAvatarUrl(),
@@ -582,7 +580,7 @@ public class ContactHelper extends AbstractHelper {
      */
     public Contact fetchContactByJid(String jid) {
         ContactsRealm contact = getContactByJid(jid);
-        return new Contact((long) contact.getId(),
+        return new Contact(contact.getId(),
                 contact.getName(),
                 contact.getJid(),
                 contact.getAvatarUrl(),

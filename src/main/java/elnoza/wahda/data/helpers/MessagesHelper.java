@@ -922,7 +922,6 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
         ChatRoomsRealm chatRoom =
                 realm.where(ChatRoomsRealm.class).equalTo("jid", jid).findFirst();
         if (chatRoom == null) {
-            List<ContactsRealm> finalUsers = users;
             final String finalJid = jid;
             try(Realm realm1 = Realm.getDefaultInstance()) {
                 realm1.executeTransaction(realm2 -> {
@@ -933,7 +932,7 @@ public class MessagesHelper extends AbstractHelper implements RealmChangeListene
                     room.setJid(finalJid);
                     room.setRoomName(jidTitle);
                     RealmList<ChatRoomContacts> conts = new RealmList<>();
-                    for (ContactsRealm contact : finalUsers) {
+                    for (ContactsRealm contact : users) {
                         ChatRoomContacts crc =
                                 create(ChatRoomContacts.class);
                         crc.setContact(contact);
