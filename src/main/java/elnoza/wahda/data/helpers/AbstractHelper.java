@@ -24,14 +24,14 @@ public abstract class AbstractHelper {
      * give 8. Must run inside a write transaction on this realm.
      */
     protected <E extends RealmObject> E create(Class<E> cl, Realm realm){
-        Number maxVal = realm.where(cl).max("id");
+        Number maxId = realm.where(cl).max("id");
 
-        long mVal = 1;
-        if(maxVal != null) {
-            mVal += maxVal.longValue();
+        long nextId = 1;
+        if(maxId != null) {
+            nextId += maxId.longValue();
         }
 
-        return realm.createObject(cl, mVal);
+        return realm.createObject(cl, nextId);
     }
 
     /**

@@ -387,9 +387,9 @@ public class ContactHelper extends AbstractHelper {
 
         ContactsRealm contactRealm = realm.where(ContactsRealm.class).equalTo("id", idContact).findFirst();
         if (contactRealm != null) {
-            boolean is_be_ban = contactRealm.isBan();
+            boolean isBanned = contactRealm.isBan();
             realm.beginTransaction();
-            contactRealm.setBan(!is_be_ban);
+            contactRealm.setBan(!isBanned);
             realm.commitTransaction();
         }
         realm.close();
@@ -448,9 +448,9 @@ public class ContactHelper extends AbstractHelper {
             realm.commitTransaction();
         }
 
-        for (ChatRoomsRealm nchatRoom : chatRooms) {
+        for (ChatRoomsRealm chatRoom : chatRooms) {
             realm.beginTransaction();
-            nchatRoom.deleteFromRealm();
+            chatRoom.deleteFromRealm();
             realm.commitTransaction();
         }
 

@@ -112,8 +112,8 @@ public class RegistrationHelper extends AbstractHelper {
                 try {
                     String code = keys.next();
                     String prefix = jsonObject.getString(code);
-                    Locale obj = new Locale("", code);
-                    unsortedList.add(new CountryPhoneItemModelView("", obj.getDisplayCountry(), prefix, code));
+                    Locale locale = new Locale("", code);
+                    unsortedList.add(new CountryPhoneItemModelView("", locale.getDisplayCountry(), prefix, code));
                     Collections.sort(unsortedList, (obj1, obj2) -> (obj1.getCountry().compareTo(obj2.getCountry())));
 
                 } catch (JSONException e) {
@@ -176,12 +176,12 @@ public class RegistrationHelper extends AbstractHelper {
         modelRealm.setGcPopup(true);
         modelRealm.setGcAlert(true);
         String path = String.format("%s://%s/%s/%s", ContentResolver.SCHEME_ANDROID_RESOURCE, context.getPackageName(), "raw", "alert");
-        String path1= String.format("%s://%s/%s/%s", ContentResolver.SCHEME_ANDROID_RESOURCE, context.getPackageName(), "raw", "ringtone");
+        String ringtonePath = String.format("%s://%s/%s/%s", ContentResolver.SCHEME_ANDROID_RESOURCE, context.getPackageName(), "raw", "ringtone");
         modelRealm.setBcPath(path);
         modelRealm.setGcPath(path);
         modelRealm.setScPath(path);
-        modelRealm.setVideoCallSoundPath(path1);
-        modelRealm.setCallSoundPath(path1);
+        modelRealm.setVideoCallSoundPath(ringtonePath);
+        modelRealm.setCallSoundPath(ringtonePath);
 
         realm.commitTransaction();
         realm.close();
@@ -271,12 +271,12 @@ public class RegistrationHelper extends AbstractHelper {
         modelRealm.setScPopup(true);
         modelRealm.setScVibrate(true);
         String path = String.format("%s://%s/%s/%s", ContentResolver.SCHEME_ANDROID_RESOURCE, context.getPackageName(), "raw", "alert");
-        String path1 = String.format("%s://%s/%s/%s", ContentResolver.SCHEME_ANDROID_RESOURCE, context.getPackageName(), "raw", "ringtone");
+        String ringtonePath = String.format("%s://%s/%s/%s", ContentResolver.SCHEME_ANDROID_RESOURCE, context.getPackageName(), "raw", "ringtone");
         modelRealm.setBcPath(path);
         modelRealm.setGcPath(path);
         modelRealm.setScPath(path);
-        modelRealm.setVideoCallSoundPath(path1);
-        modelRealm.setCallSoundPath(path1);
+        modelRealm.setVideoCallSoundPath(ringtonePath);
+        modelRealm.setCallSoundPath(ringtonePath);
 
         realm.commitTransaction();
         realm.close();
@@ -369,12 +369,12 @@ public class RegistrationHelper extends AbstractHelper {
         }
         realm.close();
     }
-    public void setAllStatus(boolean isOnline){
+    public void setAllStatus(boolean isHidden){
         Realm realm = Realm.getDefaultInstance();
         AccountRealm modelRealm = realm.where(AccountRealm.class).findFirst();
         realm.beginTransaction();
 
-        modelRealm.setAllHidden(isOnline);
+        modelRealm.setAllHidden(isHidden);
         realm.commitTransaction();
         realm.close();
     }
