@@ -5,13 +5,9 @@ import android.content.Context;
 import io.realm.Realm;
 import io.realm.RealmObject;
 
-import elnoza.wahda.data.realms.AccountRealm;
-
 public abstract class AbstractHelper {
 
     protected Context context;
-
-    private static AccountRealm account;
 
 
     public AbstractHelper(Context ctx) {
