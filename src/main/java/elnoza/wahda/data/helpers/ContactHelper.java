@@ -82,13 +82,13 @@ public class ContactHelper extends AbstractHelper {
      */
     public ObservableArrayList<ChatViewItemModelView> listModelContacts() {
         ObservableArrayList<ChatViewItemModelView> rs = new ObservableArrayList<>();
-        Realm entityManager = Realm.getDefaultInstance();
-        List<ContactsRealm> contacts = entityManager.where(ContactsRealm.class).findAll();
+        Realm realm = Realm.getDefaultInstance();
+        List<ContactsRealm> contacts = realm.where(ContactsRealm.class).findAll();
 
         for (ContactsRealm contact : contacts) {
             rs.add(new ChatViewItemModelView(contact.getId(), contact.isOnline(), contact.getTitle(), PrettyDate.toPretty(contact.getLastSeen()), contact.getAvatarUrl()));
         }
-        entityManager.close();
+        realm.close();
         return rs;
     }
 
@@ -98,8 +98,8 @@ public class ContactHelper extends AbstractHelper {
      */
     public ObservableArrayList<ContactItemModelView> modelContact() {
         ObservableArrayList<ContactItemModelView> rs = new ObservableArrayList<>();
-        Realm entityManager = Realm.getDefaultInstance();
-        List<ContactsRealm> contacts = entityManager.where(ContactsRealm.class).findAll();
+        Realm realm = Realm.getDefaultInstance();
+        List<ContactsRealm> contacts = realm.where(ContactsRealm.class).findAll();
 
         for (ContactsRealm contact : contacts) {
             rs.add(new ContactItemModelView(contact.getId(),
@@ -113,7 +113,7 @@ public class ContactHelper extends AbstractHelper {
                     false));
         }
         rs.addAll(listLocalContacts());
-        entityManager.close();
+        realm.close();
         return rs;
     }
 
@@ -216,16 +216,16 @@ public class ContactHelper extends AbstractHelper {
      * Requires an account row. Lastseen is the current time, and online comes from the argument.
      */
     public Contact self(boolean online) {
-        Realm entityManager = Realm.getDefaultInstance();
-        AccountRealm us = entityManager.where(AccountRealm.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        AccountRealm us = realm.where(AccountRealm.class).findFirst();
         return new Contact(us.getId(), us.getUserName(), us.getJid(), us.getProfilePic(), us.getPhoneNumber(),
                 false, true, new Date().getTime(), online);
     }
 
     public List<Contact> listContacts() {
-        Realm entityManager = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         List<Contact> rs = new ArrayList<>();
-        List<ContactsRealm> contacts = entityManager.where(ContactsRealm.class).findAll();
+        List<ContactsRealm> contacts = realm.where(ContactsRealm.class).findAll();
 
         for (ContactsRealm contact : contacts) {
             rs.add(new Contact(contact.getId(),
@@ -238,7 +238,7 @@ public class ContactHelper extends AbstractHelper {
                     contact.getLastSeen(),
                     contact.isOnline()));
         }
-        entityManager.close();
+        realm.close();
         return rs;
     }
 
@@ -246,9 +246,9 @@ public class ContactHelper extends AbstractHelper {
      * Same as listContacts(), except that state replaces each contact's stored hidden value.
      */
     public List<Contact> listContacts(boolean state) {
-        Realm entityManager = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         List<Contact> rs = new ArrayList<>();
-        List<ContactsRealm> contacts = entityManager.where(ContactsRealm.class).findAll();
+        List<ContactsRealm> contacts = realm.where(ContactsRealm.class).findAll();
         for (ContactsRealm contact : contacts) {
             rs.add(new Contact(contact.getId(),
                     contact.getName(),
@@ -260,7 +260,7 @@ public class ContactHelper extends AbstractHelper {
                     contact.getLastSeen(),
                     contact.isOnline()));
         }
-        entityManager.close();
+        realm.close();
 
         return rs;
     }
@@ -270,23 +270,23 @@ public class ContactHelper extends AbstractHelper {
      */
     public boolean hasContact(String phoneNumber) {
         boolean rs = false;
-        Realm entityManager = Realm.getDefaultInstance();
-        ContactsRealm contact = entityManager.where(ContactsRealm.class).equalTo("phoneNumber", phoneNumber).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        ContactsRealm contact = realm.where(ContactsRealm.class).equalTo("phoneNumber", phoneNumber).findFirst();
         if (contact != null) {
             rs = true;
         }
-        entityManager.close();
+        realm.close();
         return rs;
     }
 
     public boolean hasJidContact(String jid) {
         boolean rs = false;
-        Realm entityManager = Realm.getDefaultInstance();
-        ContactsRealm contact = entityManager.where(ContactsRealm.class).equalTo("jid", jid).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        ContactsRealm contact = realm.where(ContactsRealm.class).equalTo("jid", jid).findFirst();
         if (contact != null) {
             rs = true;
         }
-        entityManager.close();
+        realm.close();
         return rs;
     }
 
@@ -296,11 +296,11 @@ public class ContactHelper extends AbstractHelper {
      */
     public void setContactStatus(String jid, boolean state) {
         // update activity time
-        Realm entityManager = Realm.getDefaultInstance();
-        final ContactsRealm contact = entityManager.where(ContactsRealm.class).equalTo("jid", jid).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        final ContactsRealm contact = realm.where(ContactsRealm.class).equalTo("jid", jid).findFirst();
 
         if (contact != null) {
-            entityManager.beginTransaction();
+            realm.beginTransaction();
             contact.setLastSeen(new Date().getTime());
 
             if (contact.isHidden()) {
@@ -309,9 +309,9 @@ public class ContactHelper extends AbstractHelper {
                 contact.setOnline(state);
             }
 
-            entityManager.commitTransaction();
+            realm.commitTransaction();
         }
-        entityManager.close();
+        realm.close();
     }
 
     /**
@@ -335,7 +335,7 @@ public class ContactHelper extends AbstractHelper {
         List<ContactsRealm> rs = new ArrayList<>();
         ContactsRealm ct;
         if (contacts != null) {
-            Realm entityManager = Realm.getDefaultInstance();
+            Realm realm = Realm.getDefaultInstance();
             final Map<String, Contact> map = Maps.uniqueIndex(contacts, new Function<Contact, String>() {
                 @Override
                 public String apply(Contact input) {
@@ -343,14 +343,14 @@ public class ContactHelper extends AbstractHelper {
                 }
             });
 
-            AccountRealm us = entityManager.where(AccountRealm.class).findFirst();
+            AccountRealm us = realm.where(AccountRealm.class).findFirst();
 
             for (Contact c : contacts) {
                 // skip our own number
                 if (!us.getPhoneNumber().equals(c.getPhoneNumber())) {
-                    entityManager.beginTransaction();
+                    realm.beginTransaction();
                     if (map.containsKey(c.getJid())) {
-                        ct = entityManager.where(ContactsRealm.class).equalTo("phoneNumber", c.getPhoneNumber()).findFirst();
+                        ct = realm.where(ContactsRealm.class).equalTo("phoneNumber", c.getPhoneNumber()).findFirst();
                     } else {
                         ct = create(ContactsRealm.class);
                     }
@@ -369,11 +369,11 @@ public class ContactHelper extends AbstractHelper {
                     // getLocalName.
                     ct.setLocalName(getLocalName(contentResolver, c.getPhoneNumber()));
                     ct.setLastSeen(c.getLastLogin());
-                    entityManager.commitTransaction();
+                    realm.commitTransaction();
                     rs.add(ct);
                 }
             }
-            entityManager.close();
+            realm.close();
         }
         return rs;
     }
@@ -399,8 +399,8 @@ public class ContactHelper extends AbstractHelper {
      * An unknown jid counts as not banned.
      */
     public boolean isBan(String jid){
-        Realm entityManager = Realm.getDefaultInstance();
-        ContactsRealm ct = entityManager.where(ContactsRealm.class)
+        Realm realm = Realm.getDefaultInstance();
+        ContactsRealm ct = realm.where(ContactsRealm.class)
                 .equalTo("jid", jid)
                 .findFirst();
         if(ct != null){
@@ -475,16 +475,16 @@ public class ContactHelper extends AbstractHelper {
      * incoming contact's. With no row of that jid, a new row is created.
      */
     public void syncContact(List<Contact> contacts, ContentResolver contentResolver) {
-        Realm entityManager = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
 
         for (Contact c : contacts) {
-                ContactsRealm contactRealm = entityManager.where(ContactsRealm.class)
+                ContactsRealm contactRealm = realm.where(ContactsRealm.class)
                         .equalTo("jid", c.toFullJid())
                         .findFirst();
 
                 if (contactRealm != null) {
                     if (contactRealm.getLastUpdate() >= c.getLastUpdate()) continue;
-                    entityManager.beginTransaction();
+                    realm.beginTransaction();
                     contactRealm.setLastUpdate(c.getLastUpdate());
                     contactRealm.setName(c.getUsername());
                     // On refresh, lastseen takes the incoming lastUpdate. A new row takes
@@ -492,9 +492,9 @@ public class ContactHelper extends AbstractHelper {
                     contactRealm.setLastSeen(c.getLastUpdate());
                     contactRealm.setJid(c.toFullJid());
                     contactRealm.setAvatarUrl(DeviceInfo.generateProfilePicPath(c.getJid()));
-                    entityManager.commitTransaction();
+                    realm.commitTransaction();
                 } else {
-                    entityManager.beginTransaction();
+                    realm.beginTransaction();
                     contactRealm = create(ContactsRealm.class);
                     contactRealm.setJid(c.toFullJid());
                     contactRealm.setPhoneNumber(c.getPhoneNumber());
@@ -505,10 +505,10 @@ public class ContactHelper extends AbstractHelper {
                     contactRealm.setLocalName(getLocalName(contentResolver, c.getPhoneNumber()));
                     contactRealm.setLastSeen(c.getLastLogin());
                     contactRealm.setLastUpdate(c.getLastUpdate());
-                    entityManager.commitTransaction();
+                    realm.commitTransaction();
                 }
         }
-        entityManager.close();
+        realm.close();
     }
 
     /**
@@ -516,16 +516,16 @@ public class ContactHelper extends AbstractHelper {
      * slots.
      */
     public ObservableArrayList<ChangeStateUserItemViewModel> listContactStateModel() {
-        Realm entityManager = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         ObservableArrayList<ChangeStateUserItemViewModel> rs = new ObservableArrayList<>();
-        List<ContactsRealm> contacts = entityManager.where(ContactsRealm.class).findAll();
+        List<ContactsRealm> contacts = realm.where(ContactsRealm.class).findAll();
 
         for (ContactsRealm contact : contacts) {
             rs.add(new ChangeStateUserItemViewModel(contact.isOnline(), contact.getPhoneNumber(),
                     contact.getTitle(), PrettyDate.toPretty(contact.getLastSeen()),
                     PrettyDate.toPretty(contact.getLastSeen()), contact.getTitle(), contact.getAvatarUrl(), !contact.isHidden()));
         }
-        entityManager.close();
+        realm.close();
         return rs;
     }
 
@@ -596,12 +596,12 @@ public class ContactHelper extends AbstractHelper {
      * null on no match.
      */
     public ContactsRealm getContact(String phoneNumber) {
-        Realm entityManager = Realm.getDefaultInstance();
-        return entityManager.where(ContactsRealm.class).equalTo("phoneNumber", phoneNumber).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        return realm.where(ContactsRealm.class).equalTo("phoneNumber", phoneNumber).findFirst();
     }
 
     public ContactsRealm getContactByJid(String jid) {
-        Realm entityManager = Realm.getDefaultInstance();
-        return entityManager.where(ContactsRealm.class).equalTo("jid", jid).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        return realm.where(ContactsRealm.class).equalTo("jid", jid).findFirst();
     }
 }

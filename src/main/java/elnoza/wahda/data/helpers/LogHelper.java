@@ -26,32 +26,32 @@ public class LogHelper extends AbstractHelper {
      * rule.
      */
     public void addLog(String err) {
-        Realm entityManager = Realm.getDefaultInstance();
-        AccountRealm us = entityManager.where(AccountRealm.class).findFirst();
-        entityManager.beginTransaction();
+        Realm realm = Realm.getDefaultInstance();
+        AccountRealm us = realm.where(AccountRealm.class).findFirst();
+        realm.beginTransaction();
         LogRealm logEntity = create(LogRealm.class);
         logEntity.setError(err);
         logEntity.setPhoneNumber(us.getPhoneNumber());
         logEntity.setTimestamp(new Date().getTime());
-        entityManager.commitTransaction();
-        entityManager.close();
+        realm.commitTransaction();
+        realm.close();
     }
     /**
      * Deletes every log row in one transaction.
      */
     public void clearLogs() {
-        Realm entityManager = Realm.getDefaultInstance();
-        entityManager.beginTransaction();
-        entityManager.delete(LogRealm.class);
-        entityManager.commitTransaction();
-        entityManager.close();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(LogRealm.class);
+        realm.commitTransaction();
+        realm.close();
     }
 
     public List<Log> listLogs() {
-        Realm entityManager = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         // Lists.transform returns a lazy view that converts each element on every read. The realm
         // must stay open, and the list must be read on this thread.
-        return Lists.transform(entityManager.where(LogRealm.class).findAll(), new Function<LogRealm, Log>() {
+        return Lists.transform(realm.where(LogRealm.class).findAll(), new Function<LogRealm, Log>() {
             @Override
             public Log apply(final LogRealm entity) {
                 return new Log(entity.getId(), entity.getPhoneNumber(), entity.getError(), entity.getTimestamp());
