@@ -84,8 +84,8 @@ public class Animations {
                               int pSecondHeight) {
 
         // dp are converted to px so they can be compared with getHeight(). The cast truncates:
-        // 50dp at density 2.625 gives 131px. Line 179 truncates the same way, so the toggle
-        // matches on the next call.
+        // 50dp at density 2.625 gives 131px. The new layout height below truncates the same way,
+        // so the toggle matches on the next call.
         final int firstHeight = (int) (pFirstHeight * mContext.getResources().getDisplayMetrics().density);
         final int secondHeight = (int) (pSecondHeight * mContext.getResources().getDisplayMetrics().density);
         float currentHeight = pFirstHeight;
