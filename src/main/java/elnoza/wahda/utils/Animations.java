@@ -88,21 +88,21 @@ public class Animations {
         // so the toggle matches on the next call.
         final int firstHeight = (int) (pFirstHeight * mContext.getResources().getDisplayMetrics().density);
         final int secondHeight = (int) (pSecondHeight * mContext.getResources().getDisplayMetrics().density);
-        float currentHeight = pFirstHeight;
+        float targetHeight = pFirstHeight;
         float density = mContext.getResources().getDisplayMetrics().density;
 
         // At the first height it goes to the second, and at the second to the first. Any other
         // height, including 0 before layout, goes to the second.
         if (pView.getHeight() == firstHeight) {
-            currentHeight = pSecondHeight;
+            targetHeight = pSecondHeight;
         } else if (pView.getHeight() == secondHeight) {
-            currentHeight = pFirstHeight;
+            targetHeight = pFirstHeight;
         } else {
-            currentHeight = pSecondHeight;
+            targetHeight = pSecondHeight;
         }
 
         final ViewGroup.LayoutParams layoutParams = pView.getLayoutParams();
-        layoutParams.height = (int) (currentHeight * density);
+        layoutParams.height = (int) (targetHeight * density);
         pView.setLayoutParams(layoutParams);
     }
 
@@ -113,30 +113,30 @@ public class Animations {
         // Truncated to int as on both sides of the comparison below: 10dp at density 1.5 gives
         // 15px.
         final int firstTranslationY = (int) (pFirstTranslationY * mContext.getResources().getDisplayMetrics().density);
-        float currentTranslationY = pFirstTranslationY;
+        float targetTranslationY = pFirstTranslationY;
         float density = mContext.getResources().getDisplayMetrics().density;
 
         // At the first offset it moves to the second. Any other offset moves back to the first.
         if ((int) pView.getTranslationY() == firstTranslationY) {
-            currentTranslationY = pSecondTranslationY;
+            targetTranslationY = pSecondTranslationY;
         } else {
-            currentTranslationY = pFirstTranslationY;
+            targetTranslationY = pFirstTranslationY;
         }
 
         pView.animate()
-                .translationY((int) (currentTranslationY * density))
+                .translationY((int) (targetTranslationY * density))
                 .setDuration(300)
                 .start();
     }
 
     /**
-     * pHide true makes the views VISIBLE, and false makes them GONE.
+     * pShow true makes the views VISIBLE, and false makes them GONE.
      */
-    public static void visibility(ViewGroup pLayout, boolean pHide, View... pViews) {
+    public static void visibility(ViewGroup pLayout, boolean pShow, View... pViews) {
         // Must run before the visibility changes so that they animate as a slide from the left.
         TransitionManager.beginDelayedTransition(pLayout, new Slide(Gravity.LEFT));
         for (View view : pViews) {
-            view.setVisibility((pHide) ? View.VISIBLE : View.GONE);
+            view.setVisibility((pShow) ? View.VISIBLE : View.GONE);
         }
     }
 
