@@ -38,14 +38,12 @@ public class PrettyDate {
         if(timestamp == null)
             return "";
 
-        Calendar mCalendar = Calendar.getInstance();
-        Calendar dateCalendar = Calendar.getInstance();
-        dateCalendar.setTimeInMillis(timestamp);
+        Calendar nowCalendar = Calendar.getInstance();
 
         if(isToday(timestamp)) {
             // A timestamp in the future gives a negative diff. For example, -59000 ms becomes
             // -59 s and then 0 minutes; any count up to 0 shows "now".
-            Long diff = mCalendar.getTimeInMillis() - timestamp;
+            Long diff = nowCalendar.getTimeInMillis() - timestamp;
             Long secondsPassed = diff / 1000;
             Long minutesPassed = secondsPassed / 60;
 
@@ -72,12 +70,12 @@ public class PrettyDate {
         if(timestamp == null)
             return "";
 
-        Calendar mCalendar = Calendar.getInstance();
+        Calendar nowCalendar = Calendar.getInstance();
         Calendar dateCalendar = Calendar.getInstance();
         dateCalendar.setTimeInMillis(timestamp);
 
         if(isToday(timestamp)) {
-            Long diff = mCalendar.getTimeInMillis() - timestamp;
+            Long diff = nowCalendar.getTimeInMillis() - timestamp;
             Long secondsPassed = diff / 1000;
             Long minutesPassed = secondsPassed / 60;
 
@@ -93,7 +91,7 @@ public class PrettyDate {
 
         // Calendar days in the device's time zone. For example, 22:00 yesterday seen at 09:00
         // today is 1.
-        int daysDiff = daysBetween(dateCalendar.getTime(), mCalendar.getTime());
+        int daysDiff = daysBetween(dateCalendar.getTime(), nowCalendar.getTime());
 
         return getLocalizedDaysString(daysDiff);
     }
