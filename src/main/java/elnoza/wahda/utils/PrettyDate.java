@@ -44,7 +44,7 @@ public class PrettyDate {
             // A timestamp in the future gives a negative diff. For example, -59000 ms becomes
             // -59 s and then 0 minutes; any count up to 0 shows "now".
             Long diff = nowCalendar.getTimeInMillis() - timestamp;
-            Long secondsPassed = diff / 1000;
+            Long secondsPassed = diff / DateUtils.SECOND_IN_MILLIS;
             Long minutesPassed = secondsPassed / 60;
 
             if(minutesPassed <= 0)
@@ -76,7 +76,7 @@ public class PrettyDate {
 
         if(isToday(timestamp)) {
             Long diff = nowCalendar.getTimeInMillis() - timestamp;
-            Long secondsPassed = diff / 1000;
+            Long secondsPassed = diff / DateUtils.SECOND_IN_MILLIS;
             Long minutesPassed = secondsPassed / 60;
 
             if(minutesPassed <= 0)
