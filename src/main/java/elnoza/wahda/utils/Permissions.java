@@ -66,7 +66,7 @@ public class Permissions {
     public static void request(Activity activity) {
         // Runtime permission requests exist only from API 23. Below that, nothing is asked and the
         // flags stay as they are.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Permissions.request(activity,
                     "android.permission.INTERNET",
                     "android.permission.ACCESS_NETWORK_STATE",
