@@ -67,9 +67,9 @@ public class FileUtils {
         if (cursor == null) return null;
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        String s = cursor.getString(column_index);
+        String path = cursor.getString(column_index);
         cursor.close();
-        return s;
+        return path;
     }
 
     /**
@@ -78,27 +78,27 @@ public class FileUtils {
      */
     public static File toTempFile(Uri uri, Context context) {
         try {
-            byte[] stream;
+            byte[] bytes;
             try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
-                stream = ByteStreams.toByteArray(inputStream);
+                bytes = ByteStreams.toByteArray(inputStream);
             }
 
             ContentResolver cR = context.getContentResolver();
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             // Holds the extension without a dot. The dot is added in the createTempFile call
             // below.
-            String withDot = mime.getExtensionFromMimeType(cR.getType(uri));
+            String extension = mime.getExtensionFromMimeType(cR.getType(uri));
 
             // createTempFile puts random digits between prefix and suffix, so repeated calls for
             // the same uri get distinct files in the cache dir. The prefix must have at least three
             // characters, so a shorter name is padded with "_".
             File file = File.createTempFile(
                     Strings.padEnd(FilenameUtils.removeExtension(queryName(context.getContentResolver(), uri)), 3, '_'),
-                    "." + withDot,
+                    "." + extension,
                     context.getCacheDir()
             );
 
-            Files.write(stream, file);
+            Files.write(bytes, file);
 
             return file;
         } catch (FileNotFoundException e) {
@@ -147,14 +147,14 @@ public class FileUtils {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument 0 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
-        byte[] w= bos.toByteArray();
+        byte[] bytes= bos.toByteArray();
 
         try {
             // An existing file at this path is truncated and overwritten.
-            FileOutputStream faos = new FileOutputStream(file);
-            faos.write(w);
-            faos.flush();
-            faos.close();
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream.write(bytes);
+            fileOutputStream.flush();
+            fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -166,12 +166,12 @@ public class FileUtils {
         MimeTypeMap myMime = MimeTypeMap.getSingleton();
         Intent newIntent = new Intent(Intent.ACTION_VIEW);
         String mimeType = myMime.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath()).toLowerCase());
-        Uri imageUri = null;
+        Uri fileUri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // This authority must equal the FileProvider authority declared in the manifest, or
             // getUriForFile throws IllegalArgumentException.
-            imageUri = FileProvider.getUriForFile(context, "elnoza.wahda.provider", file);
-            newIntent.setDataAndType(imageUri, mimeType);
+            fileUri = FileProvider.getUriForFile(context, "elnoza.wahda.provider", file);
+            newIntent.setDataAndType(fileUri, mimeType);
         } else {
             newIntent.setDataAndType(Uri.fromFile(file), mimeType);
         }
