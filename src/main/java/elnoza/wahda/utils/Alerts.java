@@ -52,12 +52,12 @@ public class Alerts {
         });
     }
 
-    public static void ok(String pError) {
+    public static void ok(String pMessage) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (mView != null) {
-                    Snackbar snackbar = Snackbar.make(mView, pError, Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(mView, pMessage, Snackbar.LENGTH_LONG);
                     snackbar.getView().setBackgroundColor(mContext.getColor(R.color.colorAccent));
                     snackbar.show();
                 }
