@@ -84,7 +84,7 @@ public class DeviceInfo {
     }
 
     public static String toXmppUser(String pPhoneNumber) {
-        return "" + new String(Hex.encodeHex(DigestUtils.md5(pPhoneNumber)));
+        return new String(Hex.encodeHex(DigestUtils.md5(pPhoneNumber)));
     }
 
     public static String generateProfilePicPath(String pPhoneNumber) {
