@@ -175,30 +175,30 @@ public class BackendServer {
     private String register(JsonObject in) {
         String phone = WahdaEncryptor.decryptPhoneNumber(in.get("phoneNumber").getAsString());
         String token = in.get("imei").getAsString();
-        User u = mUsersByPhone.get(phone);
-        if (u == null) {
-            u = new User();
-            u.id = mNextId++;
-            u.phone = phone;
-            mUsersByPhone.put(phone, u);
+        User user = mUsersByPhone.get(phone);
+        if (user == null) {
+            user = new User();
+            user.id = mNextId++;
+            user.phone = phone;
+            mUsersByPhone.put(phone, user);
         }
-        u.token = token;
-        u.jid = DigestUtils.md5Hex(phone + token) + "@wahda";
-        u.avatarHash = DigestUtils.md5Hex(WahdaEncryptor.encryptPhoneNumber(u.jid));
-        if (in.has("userName") && !in.get("userName").isJsonNull()) u.name = in.get("userName").getAsString();
-        u.lastLogin = u.lastUpdate = System.currentTimeMillis();
+        user.token = token;
+        user.jid = DigestUtils.md5Hex(phone + token) + "@wahda";
+        user.avatarHash = DigestUtils.md5Hex(WahdaEncryptor.encryptPhoneNumber(user.jid));
+        if (in.has("userName") && !in.get("userName").isJsonNull()) user.name = in.get("userName").getAsString();
+        user.lastLogin = user.lastUpdate = System.currentTimeMillis();
 
         JsonObject session = new JsonObject();
         session.add("device", in.get("device"));
         session.add("ip", in.get("ip"));
         session.add("localization", in.get("localization"));
-        session.addProperty("beginTimestamp", u.lastLogin);
-        u.sessions.add(session);
+        session.addProperty("beginTimestamp", user.lastLogin);
+        user.sessions.add(session);
 
         JsonObject auth = new JsonObject();
         auth.addProperty("phoneNumberHash", WahdaEncryptor.encryptPhoneNumber(phone));
         auth.addProperty("imeiHash", WahdaEncryptor.encryptImeiCode(token));
-        auth.addProperty("userName", u.name);
+        auth.addProperty("userName", user.name);
         JsonObject out = new JsonObject();
         out.addProperty("success", true);
         out.add("data", auth);
@@ -216,17 +216,17 @@ public class BackendServer {
     }
 
     /** A user as another user sees them. */
-    private JsonObject contact(User u, User viewer) {
-        JsonObject c = new JsonObject();
-        c.addProperty("id", u.id);
-        c.addProperty("username", u.name);
-        c.addProperty("jid", u.jid);
-        c.addProperty("phoneNumber", u.phone);
-        c.addProperty("hidden", u.hiddenFrom.getOrDefault(viewer.phone, false));
-        c.addProperty("lastLogin", u.lastLogin);
-        c.addProperty("lastUpdate", u.lastUpdate);
-        c.addProperty("online", false);
-        return c;
+    private JsonObject contact(User user, User viewer) {
+        JsonObject out = new JsonObject();
+        out.addProperty("id", user.id);
+        out.addProperty("username", user.name);
+        out.addProperty("jid", user.jid);
+        out.addProperty("phoneNumber", user.phone);
+        out.addProperty("hidden", user.hiddenFrom.getOrDefault(viewer.phone, false));
+        out.addProperty("lastLogin", user.lastLogin);
+        out.addProperty("lastUpdate", user.lastUpdate);
+        out.addProperty("online", false);
+        return out;
     }
 
     private void reply(HttpExchange ex, int code, String text) throws IOException {
