@@ -63,7 +63,7 @@ public class XmppConnection extends AbstractConnectionListener implements PingFa
     private Context mContext;
     private XMPPTCPConnection mConnection;
 
-    private XmppRoosterManager mRoosterManager;
+    private XmppRoosterManager mRosterManager;
     private XmppMessageManager mMessageManager;
     private XmppNotificationsManager mNotificationsManager;
     private XmppFileTransferManager mFileTransferManager;
@@ -91,7 +91,7 @@ public class XmppConnection extends AbstractConnectionListener implements PingFa
                 } else if (message instanceof SendNotificationMessage) {
                     message.send(mStatesManager);
                 } else if (message != null) {
-                    message.send(mRoosterManager);
+                    message.send(mRosterManager);
                 }
             } else if (XmppService.LEAVE_MULTIUSER_CHAT.equals(action)) {
                 mMessageManager.leaveMultiuserChat(intent.getStringExtra(XmppService.STANZA_ID));
@@ -197,8 +197,8 @@ public class XmppConnection extends AbstractConnectionListener implements PingFa
      * login, so stanzas delivered at login (offline messages) find them.
      */
     private void registerManagers() {
-        mRoosterManager = new XmppRoosterManager(mConnection, mContext);
-        mMessageManager = new XmppMessageManager(mConnection, mRoosterManager, mContext);
+        mRosterManager = new XmppRoosterManager(mConnection, mContext);
+        mMessageManager = new XmppMessageManager(mConnection, mRosterManager, mContext);
         mNotificationsManager = new XmppNotificationsManager(mContext, mConnection);
         mFileTransferManager = new XmppFileTransferManager(mConnection, mContext, mNotificationsManager);
         mStatesManager = new XmppMessageStatesManager(mConnection, mContext);
@@ -210,8 +210,8 @@ public class XmppConnection extends AbstractConnectionListener implements PingFa
         FileTransferManager.getInstanceFor(mConnection).addFileTransferListener(mFileTransferManager);
         MessageEventManager.getInstanceFor(mConnection).addMessageEventNotificationListener(mStatesManager);
         Roster roster = Roster.getInstanceFor(mConnection);
-        roster.addSubscribeListener(mRoosterManager);
-        roster.addPresenceEventListener(mRoosterManager);
+        roster.addSubscribeListener(mRosterManager);
+        roster.addPresenceEventListener(mRosterManager);
         ReconnectionManager.getInstanceFor(mConnection).enableAutomaticReconnection();
         PingManager.getInstanceFor(mConnection).registerPingFailedListener(this);
         // Foreground until told otherwise; the mode is settled after login
@@ -293,7 +293,7 @@ public class XmppConnection extends AbstractConnectionListener implements PingFa
             setBackground(!ApplicationLifecycleService.isForeground());
             mMessageManager.resendMessages();
             mStatesManager.resendMessageStates();
-            mRoosterManager.subscribeContacts();
+            mRosterManager.subscribeContacts();
             mPingManager.start();
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();

@@ -72,12 +72,12 @@ public class XmppMessageManager implements IncomingChatMessageListener,
 {
     private XMPPTCPConnection mConnection;
     private Context mContext;
-    private XmppRoosterManager mRooster;
+    private XmppRoosterManager mRoster;
 
-    public XmppMessageManager(XMPPTCPConnection connection, XmppRoosterManager rooster, Context context) {
+    public XmppMessageManager(XMPPTCPConnection connection, XmppRoosterManager roster, Context context) {
         this.mConnection = connection;
         this.mContext = context;
-        this.mRooster = rooster;
+        this.mRoster = roster;
     }
 
     public void leaveMultiuserChat(String jid){

@@ -53,10 +53,10 @@ public class XmppRoosterManager extends AbstractPresenceEventListener implements
 
     public void subscribeContact(String jid){
 
-        BareJid fullJid;
+        BareJid bareJid;
         try {
-            fullJid = JidCreate.bareFrom(jid);
-            mRoster.createEntry(fullJid,jid,null);
+            bareJid = JidCreate.bareFrom(jid);
+            mRoster.createEntry(bareJid,jid,null);
         } catch (SmackException.NotLoggedInException e) {
             e.printStackTrace();
         } catch (SmackException.NoResponseException e) {
