@@ -82,7 +82,7 @@ public class XmppService extends Service {
      * Static, so a restarted service instance reuses the same connection object instead of
      * building a new one.
      */
-    private static XmppConnection mConnection;
+    private static XmppConnection sConnection;
 
     /**
      * @return connection state
@@ -101,8 +101,8 @@ public class XmppService extends Service {
      */
     public static XMPPTCPConnection getConnection() {
         // Precondition: start() has run initConnection at least once, because that is the only
-        // place mConnection is created.
-        return mConnection.getConnection();
+        // place sConnection is created.
+        return sConnection.getConnection();
     }
 
     /**
@@ -110,11 +110,11 @@ public class XmppService extends Service {
      */
     private void initConnection(){
         // Created lazily on the first start and reused by every later start.
-        if (mConnection == null){
-            mConnection = new XmppConnection(this);
+        if (sConnection == null){
+            sConnection = new XmppConnection(this);
         }
         try {
-            mConnection.connect();
+            sConnection.connect();
         }catch (IOException | SmackException | XMPPException | InterruptedException e){
             e.printStackTrace();
             // A failed connect (server not reachable yet) is tried again while the service runs.
@@ -155,12 +155,12 @@ public class XmppService extends Service {
         mActive = false;
         // If the worker thread has not created its handler yet, stop only clears mActive.
         if (mTHandler != null){
-            if (mConnection != null) {
+            if (sConnection != null) {
                 mTHandler.post(() -> {
                     // Checked again because the posted task runs later, on the worker thread that
                     // also made the connection.
-                    if (mConnection != null) {
-                        mConnection.disconnect();
+                    if (sConnection != null) {
+                        sConnection.disconnect();
                     }
                 });
             }

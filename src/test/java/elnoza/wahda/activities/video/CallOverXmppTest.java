@@ -77,7 +77,7 @@ public class CallOverXmppTest {
         app = (WahdaApplication) RuntimeEnvironment.getApplication();
         // a new process: no screen or connection of an earlier test
         ReflectionHelpers.setStaticField(ApplicationLifecycleService.class, "sStarted", 0);
-        ReflectionHelpers.setStaticField(XmppService.class, "mConnection", null);
+        ReflectionHelpers.setStaticField(XmppService.class, "sConnection", null);
         XmppService.sConnectionState = XmppConnectionStates.DISCONNECTED;
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_PHONE_STATE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));

@@ -110,7 +110,7 @@ public class XmppMessagingTest {
         mApp = (WahdaApplication) RuntimeEnvironment.getApplication();
         // a new process: no screen or connection of an earlier test
         ReflectionHelpers.setStaticField(ApplicationLifecycleService.class, "sStarted", 0);
-        ReflectionHelpers.setStaticField(XmppService.class, "mConnection", null);
+        ReflectionHelpers.setStaticField(XmppService.class, "sConnection", null);
         XmppService.sConnectionState = XmppConnectionStates.DISCONNECTED;
         String phone = "+4219" + (int) (Math.random() * 1e8);
         Database.registration().register(new Gson().fromJson("{phoneNumberHash:'" + WahdaEncryptor.encryptPhoneNumber(phone)
