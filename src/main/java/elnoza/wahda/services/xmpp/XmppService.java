@@ -136,13 +136,12 @@ public class XmppService extends Service {
             if (mTHandler != null)
                 mTHandler.getLooper().quitSafely();
         }
-        XmppService service = this;
         mThread = new Thread(() -> {
             // The looper must be prepared before the Handler is built, since new Handler() binds
             // to the current thread's looper. stop() later posts the disconnect to that handler.
             Looper.prepare();
-            service.mTHandler = new Handler();
-            service.initConnection();
+            mTHandler = new Handler();
+            initConnection();
             Looper.loop();
         });
         mThread.start();
