@@ -228,7 +228,7 @@ public class XmppConnection extends AbstractConnectionListener implements PingFa
         filter.addAction(XmppService.INIT_NOTIFICATIONS);
         filter.addAction(XmppService.XMPP_USER_STATUS);
         filter.addAction(XmppService.CONNECTION_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mReceiver, filter, Broadcaster.PERMISSION, mHandler, Context.RECEIVER_NOT_EXPORTED);
         } else {
             mContext.registerReceiver(mReceiver, filter, Broadcaster.PERMISSION, mHandler);

@@ -531,7 +531,7 @@ public class XmppMessageManager implements IncomingChatMessageListener,
             // A group's file goes to each member; the zip is removed once every transfer has ended.
             List<OutgoingFileTransfer> transfers = new ArrayList<>();
             for (Contact recipient : messageThread.getRecipients()) {
-                EntityFullJid jid = JidCreate.entityFullFrom(XmppStringUtils.completeJidFrom(DeviceInfo.toBasicJid(recipient.getJid()), "wahda", "Rooster"));
+                EntityFullJid jid = JidCreate.entityFullFrom(XmppStringUtils.completeJidFrom(DeviceInfo.toBasicJid(recipient.getJid()), XmppConnection.DOMAIN, XmppConnection.RESOURCE));
                 OutgoingFileTransfer transfer = FileTransferManager.getInstanceFor(mConnection).createOutgoingFileTransfer(jid);
                 transfer.sendFile(file, status);
                 transfers.add(transfer);

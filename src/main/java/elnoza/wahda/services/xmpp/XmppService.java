@@ -179,7 +179,7 @@ public class XmppService extends Service {
         start();
         // From API 26 a started service has to call startForeground, and CHANNEL_ID must name a
         // registered channel for the notification to show.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "FOREGROUND_SERVICE_CHANNEL";
 
             Notification notification = new Notification.Builder(this, CHANNEL_ID)
