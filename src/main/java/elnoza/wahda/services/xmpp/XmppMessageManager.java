@@ -103,14 +103,14 @@ public class XmppMessageManager implements IncomingChatMessageListener,
         }
     }
 
-    public void initMultiUserChatListener(boolean isMuciRegister){
+    public void initMultiUserChatListener(boolean enable){
         try {
             List<ChatRoomsRealm> chatRooms = Database.messages().listMultiUserChat();
             Database.registration().getAccount();
             for(ChatRoomsRealm chatRoom : chatRooms){
                 EntityBareJid multiUserChatJid = JidCreate.entityBareFrom(DeviceInfo.toConferenceJid(chatRoom.getJid()));
                 MultiUserChat multiUserChat = MultiUserChatManager.getInstanceFor(mConnection).getMultiUserChat(multiUserChatJid);
-                if (isMuciRegister)
+                if (enable)
                     multiUserChat.addMessageListener(this);
                 else
                     multiUserChat.removeMessageListener(this);
@@ -333,49 +333,49 @@ public class XmppMessageManager implements IncomingChatMessageListener,
     @Override
     public void newIncomingMessage(EntityBareJid messageFrom, Message message, Chat chat) {
         try {
-            elnoza.wahda.services.rest.json.Message entreeMessage = elnoza.wahda.services.rest.json.Message.fromJson(message.getBody());
+            elnoza.wahda.services.rest.json.Message body = elnoza.wahda.services.rest.json.Message.fromJson(message.getBody());
             if(!Database.contacts().isBan(message.getFrom().asBareJid().toString())){
-                if(entreeMessage.isUserState()){
+                if(body.isUserState()){
                     // the sender is the stanza's, and its number the stored contact's, not the body's
-                    Database.contacts().setContactStatus(messageFrom.toString(),entreeMessage.getFrom().isOnline());
+                    Database.contacts().setContactStatus(messageFrom.toString(),body.getFrom().isOnline());
                     Broadcaster.userOnlineStatus();
                     if (Database.contacts().hasJidContact(messageFrom.toString()))
                         resendMessageToUser(Database.contacts().fetchContactByJid(messageFrom.toString()));
                 }
-                else if (entreeMessage.isRoomDeleted()) {
-                    if (isMember(messageFrom, Database.messages().getRoom(entreeMessage.getRoomId()))) {
-                        deleteRoom(entreeMessage.getRoomId());
-                        Broadcaster.roomDeletedByUser(entreeMessage.getRoomId());
+                else if (body.isRoomDeleted()) {
+                    if (isMember(messageFrom, Database.messages().getRoom(body.getRoomId()))) {
+                        deleteRoom(body.getRoomId());
+                        Broadcaster.roomDeletedByUser(body.getRoomId());
                     }
                 }
-                else if (entreeMessage.isMessageDeleted()){
-                    if (isMember(messageFrom, Database.messages().getRoomByMessageStanza(entreeMessage.getStanzaId()))) {
-                        deleteMessage(entreeMessage.getStanzaId());
+                else if (body.isMessageDeleted()){
+                    if (isMember(messageFrom, Database.messages().getRoomByMessageStanza(body.getStanzaId()))) {
+                        deleteMessage(body.getStanzaId());
                         Broadcaster.chatActivityReceived(message.getBody());
                     }
                 }
-                else if(entreeMessage.isEdited()){
-                    Database.messages().updateEditedMessage(entreeMessage);
+                else if(body.isEdited()){
+                    Database.messages().updateEditedMessage(body);
                     Broadcaster.chatActivityReceived(message.getFrom().asBareJid().toString(),message.getBody());
                     MessageEventManager manager =  MessageEventManager.getInstanceFor(mConnection);
                     manager.sendDeliveredNotification(messageFrom,message.getStanzaId());
                 }
-                else if (entreeMessage.isVideo()) {
-                    Database.contacts().addContactIfNotExists(entreeMessage.getFrom(),mContext.getContentResolver());
+                else if (body.isVideo()) {
+                    Database.contacts().addContactIfNotExists(body.getFrom(),mContext.getContentResolver());
                     // An incoming call opens the ringing screen, as in the background.
-                    if (entreeMessage.getVideoMessage().endsWith("calling"))
+                    if (body.getVideoMessage().endsWith("calling"))
                         Animations.showSubActivity(VideoNotificationActivity.class, ChatRoomsActivity.class, new HashMap<String, Object>() {{
-                            put("phoneNumber", entreeMessage.getFrom().getJid());
-                            put("isVideoCall", entreeMessage.getVideoMessage().equals("videocalling"));
+                            put("phoneNumber", body.getFrom().getJid());
+                            put("isVideoCall", body.getVideoMessage().equals("videocalling"));
                         }});
-                    if (entreeMessage.getVideoMessageType().equals("notification"))
-                        Broadcaster.videoNotificationStatus(entreeMessage.toJson());
+                    if (body.getVideoMessageType().equals("notification"))
+                        Broadcaster.videoNotificationStatus(body.toJson());
                     else
-                        Broadcaster.videoStringMessage(entreeMessage.toJson());
+                        Broadcaster.videoStringMessage(body.toJson());
                 }
                 else{
-                    entreeMessage.setPostpone(false);
-                    Database.messages().addMessage(entreeMessage, mContext.getContentResolver());
+                    body.setPostpone(false);
+                    Database.messages().addMessage(body, mContext.getContentResolver());
                     Broadcaster.chatActivityReceived(message.getFrom().asBareJid().toString(),message.getBody());
                     MessageEventManager manager =  MessageEventManager.getInstanceFor(mConnection);
                     manager.sendDeliveredNotification(messageFrom,message.getStanzaId());
@@ -539,9 +539,9 @@ public class XmppMessageManager implements IncomingChatMessageListener,
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
-                    for (OutgoingFileTransfer finalTransfer : transfers)
-                    while (!finalTransfer.isDone() && !finalTransfer.getStatus().equals(FileTransfer.Status.error)){
-                        Broadcaster.fileTransferStatus(finalTransfer.getProgress(),status);
+                    for (OutgoingFileTransfer transfer : transfers)
+                    while (!transfer.isDone() && !transfer.getStatus().equals(FileTransfer.Status.error)){
+                        Broadcaster.fileTransferStatus(transfer.getProgress(),status);
                         try {
                             Thread.sleep(50);
                         } catch (InterruptedException e) {
