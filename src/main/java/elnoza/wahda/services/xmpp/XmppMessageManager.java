@@ -106,7 +106,6 @@ public class XmppMessageManager implements IncomingChatMessageListener,
     public void initMultiUserChatListener(boolean enable){
         try {
             List<ChatRoomsRealm> chatRooms = Database.messages().listMultiUserChat();
-            Database.registration().getAccount();
             for(ChatRoomsRealm chatRoom : chatRooms){
                 EntityBareJid multiUserChatJid = JidCreate.entityBareFrom(DeviceInfo.toConferenceJid(chatRoom.getJid()));
                 MultiUserChat multiUserChat = MultiUserChatManager.getInstanceFor(mConnection).getMultiUserChat(multiUserChatJid);
