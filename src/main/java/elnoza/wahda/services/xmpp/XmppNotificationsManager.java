@@ -101,7 +101,7 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
         ChatManager.getInstanceFor(mConnection).removeIncomingListener(this);
     }
 
-    public void sendStatus(boolean All){
+    public void sendStatus(boolean online){
 
         List<Contact> contacts = Database.contacts().listContacts();
         for(Contact contact : contacts) {
@@ -113,9 +113,9 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
                 Chat chat = chatManager.chatWith(jid);
                 Message message = new Message(jid, Message.Type.chat);
 
-                boolean details = contact.isHidden() ? false : All;
+                boolean shownOnline = contact.isHidden() ? false : online;
 
-                elnoza.wahda.services.rest.json.Message jsonMessage = new elnoza.wahda.services.rest.json.Message(true, Database.contacts().self(details));
+                elnoza.wahda.services.rest.json.Message jsonMessage = new elnoza.wahda.services.rest.json.Message(true, Database.contacts().self(shownOnline));
                 message.setBody(jsonMessage.toJson());
                 chat.send(message);
             } catch (XmppStringprepException e) {
