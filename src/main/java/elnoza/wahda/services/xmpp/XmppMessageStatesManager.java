@@ -109,9 +109,9 @@ public class XmppMessageStatesManager implements MessageEventNotificationListene
     }
 
     @Override
-    public void deliveredNotification(Jid from, String s) {
-        Database.messages().updateMessageState(s,MessageStateEnum.DELIVERED);
-        Broadcaster.chatActivityState(s,MessageStateEnum.DELIVERED.name());
+    public void deliveredNotification(Jid from, String stanzaId) {
+        Database.messages().updateMessageState(stanzaId,MessageStateEnum.DELIVERED);
+        Broadcaster.chatActivityState(stanzaId,MessageStateEnum.DELIVERED.name());
     }
 
     @Override
