@@ -287,9 +287,7 @@ public class XmppNotificationsManager implements IncomingChatMessageListener, Me
             if (account.isBcPopup()) {
                 builder.setDefaults(flag);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        manager.createNotificationChannel(channel);
-                    }
+                    manager.createNotificationChannel(channel);
                 }
                 manager.notify(2, builder.build());
             }
