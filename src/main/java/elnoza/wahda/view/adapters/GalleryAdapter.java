@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.view.models.chat.GalleryItemView;
 
 /**
@@ -33,7 +34,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Holder> 
         FrameLayout cell = (FrameLayout) holder.itemView;
         cell.removeAllViews();
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(cell.getContext()), item.getLayoutId(), cell, true, item);
-        binding.setVariable(23, item);
+        binding.setVariable(BR.model, item);
         binding.executePendingBindings();
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.view.models.chat.ChatRoomsViewModel;
 
 /**
@@ -29,7 +30,7 @@ public class ChatRoomsFragment extends Fragment {
         int layoutId = getArguments().getInt("layoutId");
         ChatRoomsViewModel model = new ChatRoomsViewModel(layoutId);
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, container, false, model);
-        binding.setVariable(23, model);
+        binding.setVariable(BR.model, model);
         return binding.getRoot();
     }
 }

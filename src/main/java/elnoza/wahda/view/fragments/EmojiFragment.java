@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.view.models.chat.ChatMessageViewModel;
 
 /**
@@ -31,7 +32,7 @@ public class EmojiFragment extends Fragment {
         int layoutId = getArguments().getInt(LAYOUT_ID);
         ChatMessageViewModel model = new ChatMessageViewModel(layoutId);
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, container, false, model);
-        binding.setVariable(23, model);
+        binding.setVariable(BR.model, model);
         return binding.getRoot();
     }
 }

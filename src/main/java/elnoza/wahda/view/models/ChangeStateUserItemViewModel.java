@@ -5,6 +5,7 @@ import agency.tango.android.avatarview.views.AvatarView;
 import android.content.Context;
 import android.databinding.Bindable;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.R;
 import elnoza.wahda.utils.GlideAvatarLoader;
 import elnoza.wahda.view.models.components.AvatarBindingComponent;
@@ -66,7 +67,7 @@ public class ChangeStateUserItemViewModel extends AbstractViewModel implements A
     public void setHidden(boolean isHidden) {
         this.isHidden = isHidden;
         // Binding id of the "hidden" property
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.hidden);
     }
 
     @Bindable

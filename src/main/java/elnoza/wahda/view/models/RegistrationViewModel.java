@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.R;
 import elnoza.wahda.WahdaApplication;
 import elnoza.wahda.activities.chat.ChatRoomsActivity;
@@ -96,9 +97,9 @@ public class RegistrationViewModel extends AbstractViewModel implements ListBind
         mCountry = country;
         mPrefix = prefix;
         mCountrySelected = true;
-        notifyPropertyChanged(2);
-        notifyPropertyChanged(7);
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.country);
+        notifyPropertyChanged(BR.prefix);
+        notifyPropertyChanged(BR.countrySelected);
     }
 
     @Bindable
@@ -130,7 +131,7 @@ public class RegistrationViewModel extends AbstractViewModel implements ListBind
 
     public void setPhoneNumber(String phoneNumber) {
         mPhoneNumber = phoneNumber;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.phoneNumber);
     }
 
     /**

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.R;
 import elnoza.wahda.activities.settings.SettingsActivity;
 import elnoza.wahda.activities.settings.SettingsNotificationsActivity;
@@ -379,7 +380,7 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
         mUsers.addAll(buff);
 
         // refresh all bindings
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 
     /**
@@ -496,8 +497,8 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
     public void resetValues(){
         mPassword = null ;
         mPasswordRep = null ;
-        notifyPropertyChanged(16);
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.password);
+        notifyPropertyChanged(BR.passwordRep);
     }
 
     /**
@@ -516,8 +517,8 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
                     if (aData.isSuccess()) {
                         //update local data
                         Database.registration().addProfilePic();
-                        notifyPropertyChanged(29);
-                        notifyPropertyChanged(62);
+                        notifyPropertyChanged(BR.avatarUrl);
+                        notifyPropertyChanged(BR.profilePic);
                         Alerts.ok(context.getString(R.string.toast_image_changed));
                     }
                 }
@@ -537,8 +538,8 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
                 if(aData.isSuccess()){
                     //update local data
                     Database.registration().removeProfilePic();
-                    notifyPropertyChanged(29);
-                    notifyPropertyChanged(62);
+                    notifyPropertyChanged(BR.avatarUrl);
+                    notifyPropertyChanged(BR.profilePic);
                     Alerts.ok(aContext.getString(R.string.toast_image_deleted));
                 }
             }

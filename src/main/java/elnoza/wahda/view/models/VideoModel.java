@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.data.Database;
 import elnoza.wahda.data.realms.AccountRealm;
 import elnoza.wahda.data.realms.ContactsRealm;
@@ -44,8 +45,8 @@ public class VideoModel extends AbstractViewModel implements AvatarBindingCompon
         ContactsRealm contact = Database.contacts().getContactByJid(jid);
         username = contact == null ? jid : contact.getName();
         avatarUrl = contact == null ? null : contact.getAvatarUrl();
-        notifyPropertyChanged(76);
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.username);
+        notifyPropertyChanged(BR.avatarUrl);
     }
 
     /**
@@ -69,7 +70,7 @@ public class VideoModel extends AbstractViewModel implements AvatarBindingCompon
 
     public void setUsername(String username) {
         this.username = username;
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.username);
     }
 
     @Bindable
@@ -84,7 +85,7 @@ public class VideoModel extends AbstractViewModel implements AvatarBindingCompon
 
     public void setCallType(String callType) {
         this.callType = callType;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.callType);
     }
 
     @Override

@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.UUID;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.R;
 import elnoza.wahda.activities.AbstractCompatActivity;
 import elnoza.wahda.activities.chat.ChatActivity;
@@ -142,7 +143,7 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
         mTitle = Database.messages().getRoomTitle(roomId);
         // Any saved draft for the room becomes the current text.
         message = Database.messages().fetchDraft(roomId);
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.message);
     }
 
     public Long getRoomId(String ownerJid) {
@@ -443,7 +444,7 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
                         item.addOnTimeExpiredListener(model);
                         model.mMessages.add(item);
                         model.message = "";
-                        model.notifyPropertyChanged(65);
+                        model.notifyPropertyChanged(BR.message);
                     }
                     model.showHideSendOptions();
                 })
@@ -524,8 +525,8 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
             // notified.
             mPassword = null;
             mPasswordRep = null;
-            notifyPropertyChanged(16);
-            notifyPropertyChanged(31);
+            notifyPropertyChanged(BR.password);
+            notifyPropertyChanged(BR.passwordRep);
         }
         // When creating is enabled, showPasswordLayout sends with the universal password without
         // opening this layout, so it is not toggled here.
@@ -571,7 +572,7 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
             mMessages.add(item);
             Broadcaster.xmpp(Parcels.wrap(new SendMessage(message)));
             this.message = "";
-            notifyPropertyChanged(65);
+            notifyPropertyChanged(BR.message);
             // The draft is removed once the message has been broadcast.
             Database.messages().removeDraft(mRoomId);
         } else {
@@ -675,8 +676,8 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
     public void resetValues() {
         mPassword = null;
         mPasswordRep = null;
-        notifyPropertyChanged(16);
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.password);
+        notifyPropertyChanged(BR.passwordRep);
     }
 
     public void changeMessageState(String stanzaId, MessageStateEnum state) {
@@ -914,7 +915,7 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
         mSelectedItem.setSelected(true);
         showHideMessageOptions();
         message = mSelectedItem.getMessage();
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.message);
         isEditModeOn = true;
     }
 

@@ -7,6 +7,7 @@ import android.databinding.Bindable;
 
 import java.util.List;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.R;
 import elnoza.wahda.utils.GlideAvatarLoader;
 import elnoza.wahda.utils.PrettyDate;
@@ -87,17 +88,17 @@ public class ChatRoomItemModelView extends AbstractViewModel implements AvatarBi
 
     public void setSecureMessage(boolean secureMessage) {
         isSecureMessage = secureMessage;
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.secureMessage);
     }
 
     public void setMessage(String message) {
         this.message = message;
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.message);
     }
 
     public void setPrivateRoom(boolean privateRoom) {
         isPrivateRoom = privateRoom;
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 
     @Bindable
@@ -138,7 +139,7 @@ public class ChatRoomItemModelView extends AbstractViewModel implements AvatarBi
 
     public void setReaded(boolean readed) {
         isReaded = readed;
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.readed);
     }
 
     public String getUsername() {

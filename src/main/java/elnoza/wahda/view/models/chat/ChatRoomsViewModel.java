@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.R;
 import elnoza.wahda.activities.AbstractCompatActivity;
 import elnoza.wahda.activities.chat.AddMemberActivity;
@@ -280,7 +281,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
         );
 
         messageRooms = new ObservableArrayList<ChatRoomItemModelView>() {{ addAll(buff); }};
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 
     /**
@@ -489,8 +490,8 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
     public void resetValues() {
         mPassword = null;
         mPasswordRep = null;
-        notifyPropertyChanged(16);
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.password);
+        notifyPropertyChanged(BR.passwordRep);
     }
 
     public void onAddClick() {

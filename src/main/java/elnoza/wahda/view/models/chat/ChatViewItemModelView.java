@@ -5,6 +5,7 @@ import agency.tango.android.avatarview.views.AvatarView;
 import android.content.Context;
 import android.databinding.Bindable;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.R;
 import elnoza.wahda.utils.GlideAvatarLoader;
 import elnoza.wahda.view.models.AbstractViewModel;
@@ -44,7 +45,7 @@ public class ChatViewItemModelView extends AbstractViewModel implements AvatarBi
 
     public void setChecked(boolean checked) {
         this.checked = checked;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.checked);
     }
 
     @Bindable public String getLastSeen() {

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.R;
 import elnoza.wahda.activities.chat.ChatActivity;
 import elnoza.wahda.activities.chat.ChatRoomsActivity;
@@ -283,8 +284,8 @@ public class ChatViewModel extends AbstractViewModel implements ListBindingCompo
     public void showHidePasswordLayout() {
         mPassword = null;
         mPasswordRep = null;
-        notifyPropertyChanged(16);
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.password);
+        notifyPropertyChanged(BR.passwordRep);
         Animations.visibility(mBinder.ancPasswordLayout);
         Animations.translationY(mBinder.ancPassword, 120F, -30F);
         Animations.translationY(mBinder.ancPasswordRep, 80F, -20F);
@@ -293,7 +294,7 @@ public class ChatViewModel extends AbstractViewModel implements ListBindingCompo
 
     public void showHideGroupNameLayout() {
         mGroupName = null;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.groupName);
         Animations.visibility(mBinder.crGroupNameLayout);
         Animations.translationY(mBinder.crName, 80F, -20F);
         Animations.translationY(mBinder.ancGroupButtonsLayout, 40F, -10F);
