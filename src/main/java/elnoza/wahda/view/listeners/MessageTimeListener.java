@@ -1,8 +1,8 @@
 package elnoza.wahda.view.listeners;
 
 /**
- * Callback that reports an expired time, passed as a string.
+ * Callback that reports a message whose time has expired, passed as its stanza id.
  */
 public interface MessageTimeListener {
-    void onTimeExpired(String time);
+    void onTimeExpired(String stanzaId);
 }

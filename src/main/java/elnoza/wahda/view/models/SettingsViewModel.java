@@ -252,8 +252,8 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
     }
 
 	@Override
-	public void bindAvatar(AvatarView aImage, String aDefaultImgUrl, String aImgName, Context aContext) {
-		new GlideAvatarLoader(aContext).loadImage(aImage, aImgName, aDefaultImgUrl);
+	public void bindAvatar(AvatarView aImage, String aName, String aUrl, Context aContext) {
+		new GlideAvatarLoader(aContext).loadImage(aImage, aUrl, aName);
 	}
 
 	/**

@@ -147,8 +147,8 @@ public class ChatRoomItemModelView extends AbstractViewModel implements AvatarBi
     }
 
     @Override
-    public void bindAvatar(AvatarView avatarView, String color, String avatar, Context itemView) {
-        new GlideAvatarLoader(itemView).loadImage(avatarView, avatar, color);
+    public void bindAvatar(AvatarView avatarView, String name, String url, Context context) {
+        new GlideAvatarLoader(context).loadImage(avatarView, url, name);
     }
 
     @Bindable

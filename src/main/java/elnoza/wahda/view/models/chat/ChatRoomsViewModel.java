@@ -135,7 +135,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
      * the edit form for lock, unlock or delete.
      */
     @Override
-    public void bindList(ListView list, Object items, Context activity) {
+    public void bindList(ListView list, Object items, Context context) {
         ListAdapter adapter = new ChatRoomsAdapter((ObservableArrayList<ChatRoomItemModelView>) items);
 
         list.setAdapter(adapter);
@@ -204,7 +204,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
         list.setOnItemLongClickListener((parent, view, position, id) -> {
             mIsLockItem = ((ChatRoomItemModelView) adapter.getItem(position)).isPrivateRoom();
             mBinder.crLockText.setText(
-                    activity.getString(
+                    context.getString(
                             mIsLockItem ?
                                     R.string.cr_unlock_button :
                                     R.string.cr_lock_button)
