@@ -48,7 +48,7 @@ public class TypingListener extends TimerTask implements TextWatcher {
         if (!mIsTyping && s.length() > 0) {
             // The receiver must listen for the "xmpp_connection" action and unwrap the
             // "xmpp_message" extra with Parcels.
-            Intent localIntent = new Intent("xmpp_connection")
+            Intent intent = new Intent("xmpp_connection")
                     .putExtra("xmpp_message",
                             Parcels.wrap(
                                     new SendNotificationMessage(
@@ -58,7 +58,7 @@ public class TypingListener extends TimerTask implements TextWatcher {
                                     )
                             )
                     );
-            mContext.sendBroadcast(localIntent, Broadcaster.PERMISSION);
+            mContext.sendBroadcast(intent, Broadcaster.PERMISSION);
 
             mIsTyping = true;
             // A TimerTask can be scheduled only once, and a second schedule throws
@@ -95,7 +95,7 @@ public class TypingListener extends TimerTask implements TextWatcher {
      */
     public void cancelTyping(boolean isTyping) {
         if (isTyping) {
-            Intent localIntent = new Intent("xmpp_connection")
+            Intent intent = new Intent("xmpp_connection")
                     .putExtra("xmpp_message",
                             Parcels.wrap(
                                     new SendNotificationMessage(
@@ -105,7 +105,7 @@ public class TypingListener extends TimerTask implements TextWatcher {
                                     )
                             )
                     );
-            mContext.sendBroadcast(localIntent, Broadcaster.PERMISSION);
+            mContext.sendBroadcast(intent, Broadcaster.PERMISSION);
             mIsTyping = false;
         }
     }

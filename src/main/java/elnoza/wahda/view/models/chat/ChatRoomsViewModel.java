@@ -139,15 +139,15 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
         ListAdapter adapter = new ChatRoomsAdapter((ObservableArrayList<ChatRoomItemModelView>) items);
 
         list.setAdapter(adapter);
-        ChatRoomsViewModel $this = this;
+        ChatRoomsViewModel model = this;
 
         list.setOnItemClickListener((parent, view, position, id) -> {
             // Private rooms never open directly. The password form is shown, the room is recorded
             // as selected, and crOk is bound to openSecureChat, which checks the password.
             if (((ChatRoomItemModelView) adapter.getItem(position)).isPrivateRoom()) {
-                $this.showHidePasswordLayout();
+                model.showHidePasswordLayout();
                 mSelectedRoomId = ((ChatRoomItemModelView) adapter.getItem(position)).getRoomId();
-                mBinder.crOk.setOnClickListener(v -> $this.openSecureChat());
+                mBinder.crOk.setOnClickListener(v -> model.openSecureChat());
                 return;
             } else {
                 Animations.showSubActivity(ChatActivity.class, ChatRoomsActivity.class,
@@ -210,8 +210,8 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
                                     R.string.cr_lock_button)
             );
             mSelectedRoomId = ((ChatRoomItemModelView) adapter.getItem(position)).getRoomId();
-            $this.showHideEditRoomLayout();
-            mBinder.crOk.setOnClickListener(v -> $this.openSecureChat());
+            model.showHideEditRoomLayout();
+            mBinder.crOk.setOnClickListener(v -> model.openSecureChat());
             // Returning true consumes the long click, so the ordinary click listener does not fire
             // as well.
             return true;
@@ -447,20 +447,20 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
 
         if (mIsLockItem) {
             showHidePasswordLayout();
-            ChatRoomsViewModel $this = this;
+            ChatRoomsViewModel model = this;
             mBinder.crOk.setOnClickListener(v -> {
                 // The two-argument unlockRoom serves as the password check; the one-argument call
                 // then removes the lock.
                 if (Database.messages().unlockRoom(mPassword, mSelectedRoomId)) {
                     Database.messages().unlockRoom(mSelectedRoomId);
                     int position = Iterables
-                            .indexOf($this.messageRooms, view -> mSelectedRoomId.equals(view.getRoomId()));
+                            .indexOf(model.messageRooms, view -> mSelectedRoomId.equals(view.getRoomId()));
 
-                    if (position > -1) $this.messageRooms.get(position).setPrivateRoom(false);
+                    if (position > -1) model.messageRooms.get(position).setPrivateRoom(false);
                 }
                 else Alerts.error(R.string.toast_password_match_error);
 
-                $this.showHidePasswordLayout();
+                model.showHidePasswordLayout();
                 mBinder.crOk.setOnClickListener(null);
             });
         } else {

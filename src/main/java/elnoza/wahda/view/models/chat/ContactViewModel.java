@@ -33,8 +33,8 @@ import elnoza.wahda.view.models.components.ListBindingComponent;
 import org.apache.commons.collections4.CollectionUtils;
 
 /**
- * Contact screen model: binds the contact list, remembers the tapped row in mSelectedItem and runs
- * the edit panel actions on that row.
+ * Contact screen model: binds the contact list, remembers the tapped row in mSelectedPosition and
+ * runs the edit panel actions on that row.
  */
 public class ContactViewModel extends AbstractViewModel implements ListBindingComponent {
 
@@ -74,27 +74,27 @@ public class ContactViewModel extends AbstractViewModel implements ListBindingCo
         ListAdapter adapter = new ContactsAdapter((ObservableArrayList<ContactItemModelView>) object);
 
         listView.setAdapter(adapter);
-        ContactViewModel t = this;
+        ContactViewModel model = this;
 
-        listView.setOnItemClickListener((adapterView, view, i, l) -> {
-            ContactItemModelView cvm = (ContactItemModelView) adapter.getItem(i);
+        listView.setOnItemClickListener((adapterView, view, position, id) -> {
+            ContactItemModelView contact = (ContactItemModelView) adapter.getItem(position);
 
             // Later actions read contactList() at this position, so the adapter's list and
             // mContactList must keep the same order.
-            mSelectedItem = i;
+            mSelectedPosition = position;
 
             // Local contacts open the SMS composer for their number; other contacts open the edit
             // panel instead.
-            if (cvm.isLocal()) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", cvm.getPhoneNumber(), null));
+            if (contact.isLocal()) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", contact.getPhoneNumber(), null));
                 context.startActivity(intent);
             } else {
 
                 // The label offers the opposite of the current state, so a banned contact shows
                 // the unban text.
-                t.mBinder.cBanUnbanText.setText(context.getString(cvm.isBan() ? R.string.c_ed_unban : R.string.c_ed_ban));
+                model.mBinder.cBanUnbanText.setText(context.getString(contact.isBan() ? R.string.c_ed_unban : R.string.c_ed_ban));
 
-                t.showHideEditView();
+                model.showHideEditView();
             }
 
         });
@@ -131,17 +131,17 @@ public class ContactViewModel extends AbstractViewModel implements ListBindingCo
     /**
      * Index into contactList(); defaults to 0 before any row is tapped.
      */
-    int mSelectedItem;
+    int mSelectedPosition;
 
     public void deleteContact(Context context) {
 
-        ContactViewModel t = this;
+        ContactViewModel model = this;
 
         new Thread(() -> {
 
-            ContactItemModelView cvm = t.contactList().get(mSelectedItem);
+            ContactItemModelView contact = model.contactList().get(mSelectedPosition);
 
-            DeleteContactRequest request = new DeleteContactRequest(context, cvm.getPhoneNumber());
+            DeleteContactRequest request = new DeleteContactRequest(context, contact.getPhoneNumber());
             request.setRunBackground(true);
             request.send(new AbstractCallback<BaseResponse>(request, context) {
                 @Override
@@ -150,10 +150,10 @@ public class ContactViewModel extends AbstractViewModel implements ListBindingCo
                     // On failure only an error is shown; the database and the displayed list stay
                     // as they were.
                     if (response.isSuccess()) {
-                        Database.contacts().deleteContact(cvm.getUserId());
+                        Database.contacts().deleteContact(contact.getUserId());
                         // Removes by position, so the selection must still point at the same row
                         // when the response arrives.
-                        t.mContactList.remove(t.mSelectedItem);
+                        model.mContactList.remove(model.mSelectedPosition);
                     } else
                         Alerts.error(R.string.toast_server_error);
                 }
@@ -166,23 +166,23 @@ public class ContactViewModel extends AbstractViewModel implements ListBindingCo
 
     public void banContact(Context context) {
 
-        ContactViewModel t = this;
+        ContactViewModel model = this;
 
         new Thread(() -> {
 
-            ContactItemModelView cvm = t.contactList().get(mSelectedItem);
+            ContactItemModelView contact = model.contactList().get(mSelectedPosition);
 
-            BanContactRequest request = new BanContactRequest(context, cvm.getPhoneNumber());
+            BanContactRequest request = new BanContactRequest(context, contact.getPhoneNumber());
             request.setRunBackground(true);
             request.send(new AbstractCallback<BaseResponse>(request, context) {
                 @Override
                 public void onSuccess(BaseResponse response) {
 
                     if (response.isSuccess()) {
-                        Database.contacts().banContact(cvm.getUserId());
+                        Database.contacts().banContact(contact.getUserId());
                         // The flag is flipped from the value read before the request, which keeps
                         // the row's ban state in step with the label.
-                        t.mContactList.get(t.mSelectedItem).setBan(!cvm.isBan());
+                        model.mContactList.get(model.mSelectedPosition).setBan(!contact.isBan());
                     } else
                         Alerts.error(R.string.toast_server_error);
                 }
@@ -194,7 +194,7 @@ public class ContactViewModel extends AbstractViewModel implements ListBindingCo
 
     public void createRoom() {
 
-        ContactItemModelView contact = contactList().get(mSelectedItem);
+        ContactItemModelView contact = contactList().get(mSelectedPosition);
 
         // The room is created with this one contact as its only member.
         ArrayList<Long> userIds = new ArrayList<Long>() {
@@ -221,7 +221,7 @@ public class ContactViewModel extends AbstractViewModel implements ListBindingCo
 
         Class<VideoNotificationActivity> videoNotificationActivityClass = VideoNotificationActivity.class;
         Class<ContactActivity> contactActivityClass = ContactActivity.class;
-        ContactItemModelView contact = contactList().get(mSelectedItem);
+        ContactItemModelView contact = contactList().get(mSelectedPosition);
 
         Animations.showSubActivity(videoNotificationActivityClass, contactActivityClass, new HashMap<String, Object>() {{
             // The "phoneNumber" entry carries the contact's JID, not getPhoneNumber().
@@ -235,7 +235,7 @@ public class ContactViewModel extends AbstractViewModel implements ListBindingCo
 
         Class<VideoNotificationActivity> videoNotificationActivityClass = VideoNotificationActivity.class;
         Class<ContactActivity> contactActivityClass = ContactActivity.class;
-        ContactItemModelView contact = contactList().get(mSelectedItem);
+        ContactItemModelView contact = contactList().get(mSelectedPosition);
 
         // Same as call(), except isVideoCall is true.
         Animations.showSubActivity(videoNotificationActivityClass, contactActivityClass, new HashMap<String, Object>() {{
