@@ -241,8 +241,8 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
     @Override
     public void bindGallery(RecyclerView view, Context context, Object data) {
         // Gallery items are laid out in two columns.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(context, 2);
-        view.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 2);
+        view.setLayoutManager(layoutManager);
         view.setAdapter(new GalleryAdapter((ObservableArrayList) data));
     }
 
@@ -351,10 +351,10 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
                                     // For every secured message, a SendMessage carrying its stanza
                                     // id and the room's recipients is broadcast before the local
                                     // rows are deleted.
-                                    for (ChatMessageItemModelView sItem : mDeleteBuffer) {
-                                        if (sItem.isSecured()) {
+                                    for (ChatMessageItemModelView checkedItem : mDeleteBuffer) {
+                                        if (checkedItem.isSecured()) {
                                             List<Contact> recipients = Database.messages().listRecipients(mRoomId);
-                                            Message message = new Message(true, sItem.getStanzaId(), recipients);
+                                            Message message = new Message(true, checkedItem.getStanzaId(), recipients);
                                             message.setRoomId(mStanzaId);
                                             Broadcaster.xmpp(Parcels.wrap(new SendMessage(message)));
                                         }
@@ -411,13 +411,13 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
 
         ChatMessageViewModel model = this;
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialog = li.inflate(R.layout.seconds_chooser_dialog_layout, null, false);
-        mTimePickerBinder = SecondsChooserDialogLayoutBinding.bind(dialog);
+        View dialogView = li.inflate(R.layout.seconds_chooser_dialog_layout, null, false);
+        mTimePickerBinder = SecondsChooserDialogLayoutBinding.bind(dialogView);
         mTimePickerBinder.setModel(this);
         new AlertDialog.Builder(context)
-                .setView(dialog)
+                .setView(dialogView)
                 .setTitle(R.string.ml_choose_time_dialog_postpone)
-                .setPositiveButton(android.R.string.ok, (dialog1, which) -> {
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     final AccountRealm accountRealm = Database.registration().getAccount();
                     ChatRoomsRealm room = Database.messages().getRoom(model.mRoomId);
 
@@ -457,13 +457,13 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
 
         ChatMessageViewModel model = this;
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialog = li.inflate(R.layout.seconds_chooser_dialog_layout, null, false);
-        mTimePickerBinder = SecondsChooserDialogLayoutBinding.bind(dialog);
+        View dialogView = li.inflate(R.layout.seconds_chooser_dialog_layout, null, false);
+        mTimePickerBinder = SecondsChooserDialogLayoutBinding.bind(dialogView);
         mTimePickerBinder.setModel(this);
         new AlertDialog.Builder(context)
-                .setView(dialog)
+                .setView(dialogView)
                 .setTitle(R.string.ml_choose_time_dialog_destruct)
-                .setPositiveButton(android.R.string.ok, (dialog1, which) -> {
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     final AccountRealm accountRealm = Database.registration().getAccount();
                     ChatRoomsRealm room = Database.messages().getRoom(model.mRoomId);
                     if (room == null) {
@@ -711,13 +711,13 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
         if (message.isMessageDeleted()) {
             // Deleted and edited messages are found by stanza id, and an id not in the list is
             // ignored.
-            int deletedMessage = Iterables.indexOf(mMessages, view -> view.getStanzaId().equals(message.getStanzaId()));
-            if (deletedMessage != -1)
-                mMessages.remove(deletedMessage);
+            int deletedIndex = Iterables.indexOf(mMessages, view -> view.getStanzaId().equals(message.getStanzaId()));
+            if (deletedIndex != -1)
+                mMessages.remove(deletedIndex);
         } else if (message.isEdited()) {
-            int editedMessage = Iterables.indexOf(mMessages, view -> view.getStanzaId().equals(message.getStanzaId()));
-            if (editedMessage > -1) {
-                mMessages.get(editedMessage).setMessage(message.getMessage());
+            int editedIndex = Iterables.indexOf(mMessages, view -> view.getStanzaId().equals(message.getStanzaId()));
+            if (editedIndex > -1) {
+                mMessages.get(editedIndex).setMessage(message.getMessage());
                 // The seen notice goes to the sender alone, in a group too.
                 Broadcaster.xmpp(Parcels.wrap(new SendNotificationMessage(message.getFrom().getJid(), MessageStateEnum.SEEN.name(), message.getStanzaId())));
             }
@@ -751,10 +751,10 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
         builder.setMessage(R.string.ml_delete_all_messages_dialog)
                 .setTitle(R.string.set_chats_clear_data)
                 .setPositiveButton(R.string.set_confirm, (dialog, id) -> {
-                    for (ChatMessageItemModelView sItem : model.mMessages) {
-                        if (sItem.isSecured()) {
+                    for (ChatMessageItemModelView item : model.mMessages) {
+                        if (item.isSecured()) {
                             List<Contact> recipients = Database.messages().listRecipients(model.mRoomId);
-                            Message message = new Message(true, sItem.getStanzaId(), recipients);
+                            Message message = new Message(true, item.getStanzaId(), recipients);
                             Broadcaster.xmpp(Parcels.wrap(new SendMessage(message)));
                         }
                     }
@@ -797,8 +797,8 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
                 // The postponed message is rebuilt with its stored stanza id, so what is sent
                 // matches the local record. The room and account are dereferenced without null
                 // checks.
-                Message m = new Message(room.getJid(), message.getMessage(), message.getStanzaId(), mPassword, false, room.isPrivate(), room.getPassword(), new Contact(accountRealm.getId(), accountRealm.getUserName(), accountRealm.getJid(), accountRealm.getProfilePic(), accountRealm.getPhoneNumber(), false, true, new Date().getTime(), true), recipients, room.getRoomName());
-                Broadcaster.xmpp(Parcels.wrap(new SendMessage(m)));
+                Message postponed = new Message(room.getJid(), message.getMessage(), message.getStanzaId(), mPassword, false, room.isPrivate(), room.getPassword(), new Contact(accountRealm.getId(), accountRealm.getUserName(), accountRealm.getJid(), accountRealm.getProfilePic(), accountRealm.getPhoneNumber(), false, true, new Date().getTime(), true), recipients, room.getRoomName());
+                Broadcaster.xmpp(Parcels.wrap(new SendMessage(postponed)));
             }
         }
     }
@@ -854,10 +854,10 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
     public void closeEditMessageMode() {
         mSelectedItem.setSelected(false);
         isEditModeOn = false;
-        MessageRealm m = Database.messages().getMessage(mSelectedItem.getStanzaId());
+        MessageRealm stored = Database.messages().getMessage(mSelectedItem.getStanzaId());
         // Leaving edit mode restores the stored text and discards any unsaved change to the item.
-        if (m != null)
-            mSelectedItem.setMessage(m.getMessage());
+        if (stored != null)
+            mSelectedItem.setMessage(stored.getMessage());
         message = "";
         mBinder.editText.setText(message);
     }
@@ -893,11 +893,11 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
         ChatRoomsRealm room = Database.messages().getRoom(mRoomId);
         AccountRealm accountRealm = Database.registration().getAccount();
         List<Contact> recipients = Database.messages().listRecipients(mRoomId);
-        final Message m = new Message(room.getJid(), message, mSelectedItem.getStanzaId(), mPassword, mSelectedItem.isSecured(), room.isPrivate(), room.getPassword(), new Contact(accountRealm.getId(), accountRealm.getUserName(), accountRealm.getJid(), accountRealm.getProfilePic(), accountRealm.getPhoneNumber(), false, true, new Date().getTime(), true), recipients, room.getRoomName());
+        final Message edited = new Message(room.getJid(), message, mSelectedItem.getStanzaId(), mPassword, mSelectedItem.isSecured(), room.isPrivate(), room.getPassword(), new Contact(accountRealm.getId(), accountRealm.getUserName(), accountRealm.getJid(), accountRealm.getProfilePic(), accountRealm.getPhoneNumber(), false, true, new Date().getTime(), true), recipients, room.getRoomName());
         // The edited flag and the original stanza id let receivers update the existing message in
         // place. The incoming edited branch matches on the stanza id.
-        m.setEdited(true);
-        Broadcaster.xmpp(Parcels.wrap(new SendMessage(m)));
+        edited.setEdited(true);
+        Broadcaster.xmpp(Parcels.wrap(new SendMessage(edited)));
         message = "";
         mBinder.editText.setText(message);
     }
@@ -986,10 +986,10 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
                 @Override
                 protected Void doInBackground(Void... params) {
                     // Zipping runs off the main thread, on the files taken above.
-                    File f = FileUtils.zip(files);
+                    File archive = FileUtils.zip(files);
                     // No archive (e.g. two picked files of one name): nothing to send.
-                    if (f == null) return null;
-                    message.setFile(new elnoza.wahda.services.rest.json.File("files.zip", f.length(), f.getAbsolutePath(), fileType));
+                    if (archive == null) return null;
+                    message.setFile(new elnoza.wahda.services.rest.json.File("files.zip", archive.length(), archive.getAbsolutePath(), fileType));
                     itemModel.setFileName(context.getString(R.string.ml_transfer));
                     Broadcaster.xmpp(Parcels.wrap(new SendMessage(message)));
                     return null;
