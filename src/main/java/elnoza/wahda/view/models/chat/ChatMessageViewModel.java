@@ -116,7 +116,6 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
     private File voiceMessageFile;
     private MediaPlayer mPlayer;
 
-    private String mForwarderMessage;
     private ListAdapter mMessageAdapter;
     private String message;
     private FileTypeEnum mFileType;
@@ -563,9 +562,6 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
         Animations.height(mBinder.emojiBoard, 0, 0);
         Animations.height(mBinder.board, 0, 0);
         if (Database.messages().getRoom(mRoomId) != null) {
-            Calendar now = Calendar.getInstance();
-            now.setTime(new Date());
-            now.add(Calendar.MILLISECOND, (int) message.getMilliseconds());
             final ChatMessageItemModelView item = new ChatMessageItemModelView(message.getStanzaId(), ChatMessageTypeEnum.OWNER, MessageStateEnum.SENDING, true, message.getMessage(), new Date().getTime(), "", "", isSecured, message.isPostpone(), message.isSelfDestruct(), message.getMilliseconds());
             item.setFileType(FileTypeEnum.NONE);
             item.addOnTimeExpiredListener(this);
@@ -699,7 +695,6 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
             // being appended. Nothing happens until the list has been loaded once.
             ObservableArrayList<ChatMessageItemModelView> unseen = Database.messages().listMessages(mRoomId, true, this);
             for (ChatMessageItemModelView message : unseen) {
-                List<Contact> recipients = Database.messages().listRecipients(mRoomId);
                 Database.messages().updateMessageState(message.getStanzaId(), MessageStateEnum.SEEN_LOCAL);
                 message.setState(MessageStateEnum.SEEN_LOCAL);
             }

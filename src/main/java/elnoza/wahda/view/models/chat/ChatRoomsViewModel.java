@@ -467,7 +467,6 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
             showHideAddPasswordLayout();
             ChatRoomsViewModel that = this;
             mBinder.crAddOk.setOnClickListener(v -> {
-                Database.registration().getAccount();
                 // Both entries must be present and equal before the room is locked.
                 if (mPassword != null && mPassword.equals(mPasswordRep)) {
                     Database.messages().lockRoom(mPassword, mSelectedRoomId);
