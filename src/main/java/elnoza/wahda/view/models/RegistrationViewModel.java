@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.Bindable;
 import android.databinding.ObservableArrayList;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -295,10 +294,10 @@ public class RegistrationViewModel extends AbstractViewModel implements ListBind
             if (listView.getAdapter() instanceof CountryPhoneAdapter) {
                 return;
             }
-            final ListAdapter adapter = new CountryPhoneAdapter(mCountryList);
+            final CountryPhoneAdapter adapter = new CountryPhoneAdapter(mCountryList);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener((parent, view, position, id) -> {
-                CountryPhoneItemModelView item = (CountryPhoneItemModelView) adapter.getItem(position);
+                CountryPhoneItemModelView item = adapter.getItem(position);
                 selectCountry(item.getCode(), item.getCountry(), item.getPrefix());
                 Animations.backToActivity(this);
             });

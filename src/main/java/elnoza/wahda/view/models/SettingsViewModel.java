@@ -9,7 +9,6 @@ import android.databinding.ViewDataBinding;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.common.collect.Iterables;
@@ -265,11 +264,11 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
 	public void bindList(ListView aList, Object aViewModels, Context aContext) {
 		final SettingsViewModel model = this;
 		if (((List)aViewModels).size() > 0 && ((List)aViewModels).get(0) instanceof ChangeStateUserItemViewModel) {
-			final ListAdapter adapter = new UserSettingsAdapter((ObservableArrayList)aViewModels);
+			final UserSettingsAdapter adapter = new UserSettingsAdapter((ObservableArrayList)aViewModels);
 			aList.setAdapter(adapter);
 			aList.setOnItemClickListener((parent, view, position, id) -> {
 
-				final ChangeStateUserItemViewModel item = (ChangeStateUserItemViewModel) adapter.getItem(position);
+				final ChangeStateUserItemViewModel item = adapter.getItem(position);
                 // The flag is flipped before the Contact is built, so the state sent out is the
                 // new one. The phone number must exist in contacts, or contactsRealm is null and
                 // the next lines throw.
@@ -289,21 +288,21 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
         }
 
         if (((List)aViewModels).size() > 0 && ((List)aViewModels).get(0) instanceof SettingsSoundItemViewModel) {
-            final ListAdapter adapter = new SoundsAdapter((ObservableArrayList)aViewModels);
+            final SoundsAdapter adapter = new SoundsAdapter((ObservableArrayList)aViewModels);
             aList.setAdapter(adapter);
             aList.setOnItemClickListener((parent, view, position, id) -> {
 
                 // Tapping the sound that is already playing only stops it. The selection is left
                 // as it was.
                 if(mp != null && mp.isPlaying()){
-                    if(mSelectedSound != null && mSelectedSound.getPath() == ((SettingsSoundItemViewModel) adapter.getItem(position)).getPath()){
+                    if(mSelectedSound != null && mSelectedSound.getPath() == adapter.getItem(position).getPath()){
                         mp.stop();
                         return;
                     }
                 }
 
                 //click on list item
-                mSelectedSound = ((SettingsSoundItemViewModel) adapter.getItem(position));
+                mSelectedSound = adapter.getItem(position);
                 //stop current song
                 if(mp != null && mp.isPlaying()){
                     mp.stop();

@@ -229,10 +229,10 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
 
     @Override
     public void bindGrid(GridView view, Object data) {
-        ListAdapter adapter = new EmojiGridAdapter((ObservableArrayList) data);
+        EmojiGridAdapter adapter = new EmojiGridAdapter((ObservableArrayList) data);
         view.setAdapter(adapter);
         view.setOnItemClickListener((AdapterView<?> adapterView, View sender, int position, long id) -> {
-            EmojiGridItemView item = (EmojiGridItemView) adapter.getItem(position);
+            EmojiGridItemView item = adapter.getItem(position);
             Broadcaster.smile(item.getIcon());
         });
     }

@@ -8,7 +8,6 @@ import android.databinding.ObservableArrayList;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.common.base.Joiner;
@@ -136,7 +135,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
      */
     @Override
     public void bindList(ListView list, Object items, Context context) {
-        ListAdapter adapter = new ChatRoomsAdapter((ObservableArrayList<ChatRoomItemModelView>) items);
+        ChatRoomsAdapter adapter = new ChatRoomsAdapter((ObservableArrayList<ChatRoomItemModelView>) items);
 
         list.setAdapter(adapter);
         ChatRoomsViewModel model = this;
@@ -144,15 +143,15 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
         list.setOnItemClickListener((parent, view, position, id) -> {
             // Private rooms never open directly. The password form is shown, the room is recorded
             // as selected, and crOk is bound to openSecureChat, which checks the password.
-            if (((ChatRoomItemModelView) adapter.getItem(position)).isPrivateRoom()) {
+            if (adapter.getItem(position).isPrivateRoom()) {
                 model.showHidePasswordLayout();
-                mSelectedRoomId = ((ChatRoomItemModelView) adapter.getItem(position)).getRoomId();
+                mSelectedRoomId = adapter.getItem(position).getRoomId();
                 mBinder.crOk.setOnClickListener(v -> model.openSecureChat());
                 return;
             } else {
                 Animations.showSubActivity(ChatActivity.class, ChatRoomsActivity.class,
                         new HashMap<String, Object>() {{
-                            put("roomId", ((ChatRoomItemModelView) adapter.getItem(position)).getRoomId());
+                            put("roomId", adapter.getItem(position).getRoomId());
                 }});
             }
 
@@ -160,7 +159,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
             // Reports incoming messages of the opened room as seen. Every message not of type
             // OWNER and still DELIVERED gets a SEEN notification, and its stored state is updated.
             // The row is read here, as the list may change while the thread runs.
-            final ChatRoomItemModelView opened = (ChatRoomItemModelView) adapter.getItem(position);
+            final ChatRoomItemModelView opened = adapter.getItem(position);
             new Thread(() -> {
                 ChatRoomsRealm messageRoom = Database.messages()
                         .getRoom(Long.valueOf(opened.getRoomId()));
@@ -202,14 +201,14 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
         // Records whether the room is private, so lockUnlockChat knows whether to unlock or lock.
         // The button text shows the matching action.
         list.setOnItemLongClickListener((parent, view, position, id) -> {
-            mIsLockItem = ((ChatRoomItemModelView) adapter.getItem(position)).isPrivateRoom();
+            mIsLockItem = adapter.getItem(position).isPrivateRoom();
             mBinder.crLockText.setText(
                     context.getString(
                             mIsLockItem ?
                                     R.string.cr_unlock_button :
                                     R.string.cr_lock_button)
             );
-            mSelectedRoomId = ((ChatRoomItemModelView) adapter.getItem(position)).getRoomId();
+            mSelectedRoomId = adapter.getItem(position).getRoomId();
             model.showHideEditRoomLayout();
             mBinder.crOk.setOnClickListener(v -> model.openSecureChat());
             // Returning true consumes the long click, so the ordinary click listener does not fire

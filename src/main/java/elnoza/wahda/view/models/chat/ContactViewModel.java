@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.databinding.ObservableArrayList;
 import android.databinding.ViewDataBinding;
 import android.net.Uri;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -71,13 +70,13 @@ public class ContactViewModel extends AbstractViewModel implements ListBindingCo
 
         // The bound items must be an ObservableArrayList of ContactItemModelView, or this cast
         // throws.
-        ListAdapter adapter = new ContactsAdapter((ObservableArrayList<ContactItemModelView>) object);
+        ContactsAdapter adapter = new ContactsAdapter((ObservableArrayList<ContactItemModelView>) object);
 
         listView.setAdapter(adapter);
         ContactViewModel model = this;
 
         listView.setOnItemClickListener((adapterView, view, position, id) -> {
-            ContactItemModelView contact = (ContactItemModelView) adapter.getItem(position);
+            ContactItemModelView contact = adapter.getItem(position);
 
             // Later actions read contactList() at this position, so the adapter's list and
             // mContactList must keep the same order.
