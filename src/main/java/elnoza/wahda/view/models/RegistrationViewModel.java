@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.Bindable;
 import android.databinding.ObservableArrayList;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -12,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.R;
 import elnoza.wahda.WahdaApplication;
 import elnoza.wahda.activities.chat.ChatRoomsActivity;
@@ -96,9 +96,9 @@ public class RegistrationViewModel extends AbstractViewModel implements ListBind
         mCountry = country;
         mPrefix = prefix;
         mCountrySelected = true;
-        notifyPropertyChanged(2);
-        notifyPropertyChanged(7);
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.country);
+        notifyPropertyChanged(BR.prefix);
+        notifyPropertyChanged(BR.countrySelected);
     }
 
     @Bindable
@@ -130,7 +130,7 @@ public class RegistrationViewModel extends AbstractViewModel implements ListBind
 
     public void setPhoneNumber(String phoneNumber) {
         mPhoneNumber = phoneNumber;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.phoneNumber);
     }
 
     /**
@@ -294,10 +294,10 @@ public class RegistrationViewModel extends AbstractViewModel implements ListBind
             if (listView.getAdapter() instanceof CountryPhoneAdapter) {
                 return;
             }
-            final ListAdapter adapter = new CountryPhoneAdapter(mCountryList);
+            final CountryPhoneAdapter adapter = new CountryPhoneAdapter(mCountryList);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener((parent, view, position, id) -> {
-                CountryPhoneItemModelView item = (CountryPhoneItemModelView) adapter.getItem(position);
+                CountryPhoneItemModelView item = adapter.getItem(position);
                 selectCountry(item.getCode(), item.getCountry(), item.getPrefix());
                 Animations.backToActivity(this);
             });

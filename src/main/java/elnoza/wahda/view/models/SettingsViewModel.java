@@ -9,7 +9,6 @@ import android.databinding.ViewDataBinding;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.common.collect.Iterables;
@@ -20,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.R;
 import elnoza.wahda.activities.settings.SettingsActivity;
 import elnoza.wahda.activities.settings.SettingsNotificationsActivity;
@@ -251,8 +251,8 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
     }
 
 	@Override
-	public void bindAvatar(AvatarView aImage, String aDefaultImgUrl, String aImgName, Context aContext) {
-		new GlideAvatarLoader(aContext).loadImage(aImage, aImgName, aDefaultImgUrl);
+	public void bindAvatar(AvatarView aImage, String aName, String aUrl, Context aContext) {
+		new GlideAvatarLoader(aContext).loadImage(aImage, aUrl, aName);
 	}
 
 	/**
@@ -264,11 +264,11 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
 	public void bindList(ListView aList, Object aViewModels, Context aContext) {
 		final SettingsViewModel model = this;
 		if (((List)aViewModels).size() > 0 && ((List)aViewModels).get(0) instanceof ChangeStateUserItemViewModel) {
-			final ListAdapter adapter = new UserSettingsAdapter((ObservableArrayList)aViewModels);
+			final UserSettingsAdapter adapter = new UserSettingsAdapter((ObservableArrayList)aViewModels);
 			aList.setAdapter(adapter);
 			aList.setOnItemClickListener((parent, view, position, id) -> {
 
-				final ChangeStateUserItemViewModel item = (ChangeStateUserItemViewModel) adapter.getItem(position);
+				final ChangeStateUserItemViewModel item = adapter.getItem(position);
                 // The flag is flipped before the Contact is built, so the state sent out is the
                 // new one. The phone number must exist in contacts, or contactsRealm is null and
                 // the next lines throw.
@@ -288,21 +288,21 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
         }
 
         if (((List)aViewModels).size() > 0 && ((List)aViewModels).get(0) instanceof SettingsSoundItemViewModel) {
-            final ListAdapter adapter = new SoundsAdapter((ObservableArrayList)aViewModels);
+            final SoundsAdapter adapter = new SoundsAdapter((ObservableArrayList)aViewModels);
             aList.setAdapter(adapter);
             aList.setOnItemClickListener((parent, view, position, id) -> {
 
                 // Tapping the sound that is already playing only stops it. The selection is left
                 // as it was.
                 if(mp != null && mp.isPlaying()){
-                    if(mSelectedSound != null && mSelectedSound.getPath() == ((SettingsSoundItemViewModel) adapter.getItem(position)).getPath()){
+                    if(mSelectedSound != null && mSelectedSound.getPath() == adapter.getItem(position).getPath()){
                         mp.stop();
                         return;
                     }
                 }
 
                 //click on list item
-                mSelectedSound = ((SettingsSoundItemViewModel) adapter.getItem(position));
+                mSelectedSound = adapter.getItem(position);
                 //stop current song
                 if(mp != null && mp.isPlaying()){
                     mp.stop();
@@ -379,7 +379,7 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
         mUsers.addAll(buff);
 
         // refresh all bindings
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 
     /**
@@ -496,8 +496,8 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
     public void resetValues(){
         mPassword = null ;
         mPasswordRep = null ;
-        notifyPropertyChanged(16);
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.password);
+        notifyPropertyChanged(BR.passwordRep);
     }
 
     /**
@@ -516,8 +516,8 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
                     if (aData.isSuccess()) {
                         //update local data
                         Database.registration().addProfilePic();
-                        notifyPropertyChanged(29);
-                        notifyPropertyChanged(62);
+                        notifyPropertyChanged(BR.avatarUrl);
+                        notifyPropertyChanged(BR.profilePic);
                         Alerts.ok(context.getString(R.string.toast_image_changed));
                     }
                 }
@@ -537,8 +537,8 @@ public class SettingsViewModel extends AbstractViewModel implements ListBindingC
                 if(aData.isSuccess()){
                     //update local data
                     Database.registration().removeProfilePic();
-                    notifyPropertyChanged(29);
-                    notifyPropertyChanged(62);
+                    notifyPropertyChanged(BR.avatarUrl);
+                    notifyPropertyChanged(BR.profilePic);
                     Alerts.ok(aContext.getString(R.string.toast_image_deleted));
                 }
             }

@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.UUID;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.R;
 import elnoza.wahda.activities.AbstractCompatActivity;
 import elnoza.wahda.activities.chat.ChatActivity;
@@ -115,7 +116,6 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
     private File voiceMessageFile;
     private MediaPlayer mPlayer;
 
-    private String mForwarderMessage;
     private ListAdapter mMessageAdapter;
     private String message;
     private FileTypeEnum mFileType;
@@ -142,7 +142,7 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
         mTitle = Database.messages().getRoomTitle(roomId);
         // Any saved draft for the room becomes the current text.
         message = Database.messages().fetchDraft(roomId);
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.message);
     }
 
     public Long getRoomId(String ownerJid) {
@@ -229,10 +229,10 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
 
     @Override
     public void bindGrid(GridView view, Object data) {
-        ListAdapter adapter = new EmojiGridAdapter((ObservableArrayList) data);
+        EmojiGridAdapter adapter = new EmojiGridAdapter((ObservableArrayList) data);
         view.setAdapter(adapter);
         view.setOnItemClickListener((AdapterView<?> adapterView, View sender, int position, long id) -> {
-            EmojiGridItemView item = (EmojiGridItemView) adapter.getItem(position);
+            EmojiGridItemView item = adapter.getItem(position);
             Broadcaster.smile(item.getIcon());
         });
     }
@@ -240,8 +240,8 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
     @Override
     public void bindGallery(RecyclerView view, Context context, Object data) {
         // Gallery items are laid out in two columns.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(context, 2);
-        view.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 2);
+        view.setLayoutManager(layoutManager);
         view.setAdapter(new GalleryAdapter((ObservableArrayList) data));
     }
 
@@ -350,10 +350,10 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
                                     // For every secured message, a SendMessage carrying its stanza
                                     // id and the room's recipients is broadcast before the local
                                     // rows are deleted.
-                                    for (ChatMessageItemModelView sItem : mDeleteBuffer) {
-                                        if (sItem.isSecured()) {
+                                    for (ChatMessageItemModelView checkedItem : mDeleteBuffer) {
+                                        if (checkedItem.isSecured()) {
                                             List<Contact> recipients = Database.messages().listRecipients(mRoomId);
-                                            Message message = new Message(true, sItem.getStanzaId(), recipients);
+                                            Message message = new Message(true, checkedItem.getStanzaId(), recipients);
                                             message.setRoomId(mStanzaId);
                                             Broadcaster.xmpp(Parcels.wrap(new SendMessage(message)));
                                         }
@@ -410,13 +410,13 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
 
         ChatMessageViewModel model = this;
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialog = li.inflate(R.layout.seconds_chooser_dialog_layout, null, false);
-        mTimePickerBinder = SecondsChooserDialogLayoutBinding.bind(dialog);
+        View dialogView = li.inflate(R.layout.seconds_chooser_dialog_layout, null, false);
+        mTimePickerBinder = SecondsChooserDialogLayoutBinding.bind(dialogView);
         mTimePickerBinder.setModel(this);
         new AlertDialog.Builder(context)
-                .setView(dialog)
+                .setView(dialogView)
                 .setTitle(R.string.ml_choose_time_dialog_postpone)
-                .setPositiveButton(android.R.string.ok, (dialog1, which) -> {
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     final AccountRealm accountRealm = Database.registration().getAccount();
                     ChatRoomsRealm room = Database.messages().getRoom(model.mRoomId);
 
@@ -443,7 +443,7 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
                         item.addOnTimeExpiredListener(model);
                         model.mMessages.add(item);
                         model.message = "";
-                        model.notifyPropertyChanged(65);
+                        model.notifyPropertyChanged(BR.message);
                     }
                     model.showHideSendOptions();
                 })
@@ -456,13 +456,13 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
 
         ChatMessageViewModel model = this;
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialog = li.inflate(R.layout.seconds_chooser_dialog_layout, null, false);
-        mTimePickerBinder = SecondsChooserDialogLayoutBinding.bind(dialog);
+        View dialogView = li.inflate(R.layout.seconds_chooser_dialog_layout, null, false);
+        mTimePickerBinder = SecondsChooserDialogLayoutBinding.bind(dialogView);
         mTimePickerBinder.setModel(this);
         new AlertDialog.Builder(context)
-                .setView(dialog)
+                .setView(dialogView)
                 .setTitle(R.string.ml_choose_time_dialog_destruct)
-                .setPositiveButton(android.R.string.ok, (dialog1, which) -> {
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     final AccountRealm accountRealm = Database.registration().getAccount();
                     ChatRoomsRealm room = Database.messages().getRoom(model.mRoomId);
                     if (room == null) {
@@ -524,8 +524,8 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
             // notified.
             mPassword = null;
             mPasswordRep = null;
-            notifyPropertyChanged(16);
-            notifyPropertyChanged(31);
+            notifyPropertyChanged(BR.password);
+            notifyPropertyChanged(BR.passwordRep);
         }
         // When creating is enabled, showPasswordLayout sends with the universal password without
         // opening this layout, so it is not toggled here.
@@ -562,16 +562,13 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
         Animations.height(mBinder.emojiBoard, 0, 0);
         Animations.height(mBinder.board, 0, 0);
         if (Database.messages().getRoom(mRoomId) != null) {
-            Calendar now = Calendar.getInstance();
-            now.setTime(new Date());
-            now.add(Calendar.MILLISECOND, (int) message.getMilliseconds());
             final ChatMessageItemModelView item = new ChatMessageItemModelView(message.getStanzaId(), ChatMessageTypeEnum.OWNER, MessageStateEnum.SENDING, true, message.getMessage(), new Date().getTime(), "", "", isSecured, message.isPostpone(), message.isSelfDestruct(), message.getMilliseconds());
             item.setFileType(FileTypeEnum.NONE);
             item.addOnTimeExpiredListener(this);
             mMessages.add(item);
             Broadcaster.xmpp(Parcels.wrap(new SendMessage(message)));
             this.message = "";
-            notifyPropertyChanged(65);
+            notifyPropertyChanged(BR.message);
             // The draft is removed once the message has been broadcast.
             Database.messages().removeDraft(mRoomId);
         } else {
@@ -675,8 +672,8 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
     public void resetValues() {
         mPassword = null;
         mPasswordRep = null;
-        notifyPropertyChanged(16);
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.password);
+        notifyPropertyChanged(BR.passwordRep);
     }
 
     public void changeMessageState(String stanzaId, MessageStateEnum state) {
@@ -698,7 +695,6 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
             // being appended. Nothing happens until the list has been loaded once.
             ObservableArrayList<ChatMessageItemModelView> unseen = Database.messages().listMessages(mRoomId, true, this);
             for (ChatMessageItemModelView message : unseen) {
-                List<Contact> recipients = Database.messages().listRecipients(mRoomId);
                 Database.messages().updateMessageState(message.getStanzaId(), MessageStateEnum.SEEN_LOCAL);
                 message.setState(MessageStateEnum.SEEN_LOCAL);
             }
@@ -710,13 +706,13 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
         if (message.isMessageDeleted()) {
             // Deleted and edited messages are found by stanza id, and an id not in the list is
             // ignored.
-            int deletedMessage = Iterables.indexOf(mMessages, view -> view.getStanzaId().equals(message.getStanzaId()));
-            if (deletedMessage != -1)
-                mMessages.remove(deletedMessage);
+            int deletedIndex = Iterables.indexOf(mMessages, view -> view.getStanzaId().equals(message.getStanzaId()));
+            if (deletedIndex != -1)
+                mMessages.remove(deletedIndex);
         } else if (message.isEdited()) {
-            int editedMessage = Iterables.indexOf(mMessages, view -> view.getStanzaId().equals(message.getStanzaId()));
-            if (editedMessage > -1) {
-                mMessages.get(editedMessage).setMessage(message.getMessage());
+            int editedIndex = Iterables.indexOf(mMessages, view -> view.getStanzaId().equals(message.getStanzaId()));
+            if (editedIndex > -1) {
+                mMessages.get(editedIndex).setMessage(message.getMessage());
                 // The seen notice goes to the sender alone, in a group too.
                 Broadcaster.xmpp(Parcels.wrap(new SendNotificationMessage(message.getFrom().getJid(), MessageStateEnum.SEEN.name(), message.getStanzaId())));
             }
@@ -750,10 +746,10 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
         builder.setMessage(R.string.ml_delete_all_messages_dialog)
                 .setTitle(R.string.set_chats_clear_data)
                 .setPositiveButton(R.string.set_confirm, (dialog, id) -> {
-                    for (ChatMessageItemModelView sItem : model.mMessages) {
-                        if (sItem.isSecured()) {
+                    for (ChatMessageItemModelView item : model.mMessages) {
+                        if (item.isSecured()) {
                             List<Contact> recipients = Database.messages().listRecipients(model.mRoomId);
-                            Message message = new Message(true, sItem.getStanzaId(), recipients);
+                            Message message = new Message(true, item.getStanzaId(), recipients);
                             Broadcaster.xmpp(Parcels.wrap(new SendMessage(message)));
                         }
                     }
@@ -796,8 +792,8 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
                 // The postponed message is rebuilt with its stored stanza id, so what is sent
                 // matches the local record. The room and account are dereferenced without null
                 // checks.
-                Message m = new Message(room.getJid(), message.getMessage(), message.getStanzaId(), mPassword, false, room.isPrivate(), room.getPassword(), new Contact(accountRealm.getId(), accountRealm.getUserName(), accountRealm.getJid(), accountRealm.getProfilePic(), accountRealm.getPhoneNumber(), false, true, new Date().getTime(), true), recipients, room.getRoomName());
-                Broadcaster.xmpp(Parcels.wrap(new SendMessage(m)));
+                Message postponed = new Message(room.getJid(), message.getMessage(), message.getStanzaId(), mPassword, false, room.isPrivate(), room.getPassword(), new Contact(accountRealm.getId(), accountRealm.getUserName(), accountRealm.getJid(), accountRealm.getProfilePic(), accountRealm.getPhoneNumber(), false, true, new Date().getTime(), true), recipients, room.getRoomName());
+                Broadcaster.xmpp(Parcels.wrap(new SendMessage(postponed)));
             }
         }
     }
@@ -853,10 +849,10 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
     public void closeEditMessageMode() {
         mSelectedItem.setSelected(false);
         isEditModeOn = false;
-        MessageRealm m = Database.messages().getMessage(mSelectedItem.getStanzaId());
+        MessageRealm stored = Database.messages().getMessage(mSelectedItem.getStanzaId());
         // Leaving edit mode restores the stored text and discards any unsaved change to the item.
-        if (m != null)
-            mSelectedItem.setMessage(m.getMessage());
+        if (stored != null)
+            mSelectedItem.setMessage(stored.getMessage());
         message = "";
         mBinder.editText.setText(message);
     }
@@ -892,11 +888,11 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
         ChatRoomsRealm room = Database.messages().getRoom(mRoomId);
         AccountRealm accountRealm = Database.registration().getAccount();
         List<Contact> recipients = Database.messages().listRecipients(mRoomId);
-        final Message m = new Message(room.getJid(), message, mSelectedItem.getStanzaId(), mPassword, mSelectedItem.isSecured(), room.isPrivate(), room.getPassword(), new Contact(accountRealm.getId(), accountRealm.getUserName(), accountRealm.getJid(), accountRealm.getProfilePic(), accountRealm.getPhoneNumber(), false, true, new Date().getTime(), true), recipients, room.getRoomName());
+        final Message edited = new Message(room.getJid(), message, mSelectedItem.getStanzaId(), mPassword, mSelectedItem.isSecured(), room.isPrivate(), room.getPassword(), new Contact(accountRealm.getId(), accountRealm.getUserName(), accountRealm.getJid(), accountRealm.getProfilePic(), accountRealm.getPhoneNumber(), false, true, new Date().getTime(), true), recipients, room.getRoomName());
         // The edited flag and the original stanza id let receivers update the existing message in
         // place. The incoming edited branch matches on the stanza id.
-        m.setEdited(true);
-        Broadcaster.xmpp(Parcels.wrap(new SendMessage(m)));
+        edited.setEdited(true);
+        Broadcaster.xmpp(Parcels.wrap(new SendMessage(edited)));
         message = "";
         mBinder.editText.setText(message);
     }
@@ -914,7 +910,7 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
         mSelectedItem.setSelected(true);
         showHideMessageOptions();
         message = mSelectedItem.getMessage();
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.message);
         isEditModeOn = true;
     }
 
@@ -985,10 +981,10 @@ public class ChatMessageViewModel extends AbstractViewModel implements ListBindi
                 @Override
                 protected Void doInBackground(Void... params) {
                     // Zipping runs off the main thread, on the files taken above.
-                    File f = FileUtils.zip(files);
+                    File archive = FileUtils.zip(files);
                     // No archive (e.g. two picked files of one name): nothing to send.
-                    if (f == null) return null;
-                    message.setFile(new elnoza.wahda.services.rest.json.File("files.zip", f.length(), f.getAbsolutePath(), fileType));
+                    if (archive == null) return null;
+                    message.setFile(new elnoza.wahda.services.rest.json.File("files.zip", archive.length(), archive.getAbsolutePath(), fileType));
                     itemModel.setFileName(context.getString(R.string.ml_transfer));
                     Broadcaster.xmpp(Parcels.wrap(new SendMessage(message)));
                     return null;

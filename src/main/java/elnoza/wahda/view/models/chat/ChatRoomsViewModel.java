@@ -8,7 +8,6 @@ import android.databinding.ObservableArrayList;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.common.base.Joiner;
@@ -20,6 +19,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import elnoza.wahda.BR;
 import elnoza.wahda.R;
 import elnoza.wahda.activities.AbstractCompatActivity;
 import elnoza.wahda.activities.chat.AddMemberActivity;
@@ -134,24 +134,24 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
      * the edit form for lock, unlock or delete.
      */
     @Override
-    public void bindList(ListView list, Object items, Context activity) {
-        ListAdapter adapter = new ChatRoomsAdapter((ObservableArrayList<ChatRoomItemModelView>) items);
+    public void bindList(ListView list, Object items, Context context) {
+        ChatRoomsAdapter adapter = new ChatRoomsAdapter((ObservableArrayList<ChatRoomItemModelView>) items);
 
         list.setAdapter(adapter);
-        ChatRoomsViewModel $this = this;
+        ChatRoomsViewModel model = this;
 
         list.setOnItemClickListener((parent, view, position, id) -> {
             // Private rooms never open directly. The password form is shown, the room is recorded
             // as selected, and crOk is bound to openSecureChat, which checks the password.
-            if (((ChatRoomItemModelView) adapter.getItem(position)).isPrivateRoom()) {
-                $this.showHidePasswordLayout();
-                mSelectedRoomId = ((ChatRoomItemModelView) adapter.getItem(position)).getRoomId();
-                mBinder.crOk.setOnClickListener(v -> $this.openSecureChat());
+            if (adapter.getItem(position).isPrivateRoom()) {
+                model.showHidePasswordLayout();
+                mSelectedRoomId = adapter.getItem(position).getRoomId();
+                mBinder.crOk.setOnClickListener(v -> model.openSecureChat());
                 return;
             } else {
                 Animations.showSubActivity(ChatActivity.class, ChatRoomsActivity.class,
                         new HashMap<String, Object>() {{
-                            put("roomId", ((ChatRoomItemModelView) adapter.getItem(position)).getRoomId());
+                            put("roomId", adapter.getItem(position).getRoomId());
                 }});
             }
 
@@ -159,7 +159,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
             // Reports incoming messages of the opened room as seen. Every message not of type
             // OWNER and still DELIVERED gets a SEEN notification, and its stored state is updated.
             // The row is read here, as the list may change while the thread runs.
-            final ChatRoomItemModelView opened = (ChatRoomItemModelView) adapter.getItem(position);
+            final ChatRoomItemModelView opened = adapter.getItem(position);
             new Thread(() -> {
                 ChatRoomsRealm messageRoom = Database.messages()
                         .getRoom(Long.valueOf(opened.getRoomId()));
@@ -201,16 +201,16 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
         // Records whether the room is private, so lockUnlockChat knows whether to unlock or lock.
         // The button text shows the matching action.
         list.setOnItemLongClickListener((parent, view, position, id) -> {
-            mIsLockItem = ((ChatRoomItemModelView) adapter.getItem(position)).isPrivateRoom();
+            mIsLockItem = adapter.getItem(position).isPrivateRoom();
             mBinder.crLockText.setText(
-                    activity.getString(
+                    context.getString(
                             mIsLockItem ?
                                     R.string.cr_unlock_button :
                                     R.string.cr_lock_button)
             );
-            mSelectedRoomId = ((ChatRoomItemModelView) adapter.getItem(position)).getRoomId();
-            $this.showHideEditRoomLayout();
-            mBinder.crOk.setOnClickListener(v -> $this.openSecureChat());
+            mSelectedRoomId = adapter.getItem(position).getRoomId();
+            model.showHideEditRoomLayout();
+            mBinder.crOk.setOnClickListener(v -> model.openSecureChat());
             // Returning true consumes the long click, so the ordinary click listener does not fire
             // as well.
             return true;
@@ -280,7 +280,7 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
         );
 
         messageRooms = new ObservableArrayList<ChatRoomItemModelView>() {{ addAll(buff); }};
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 
     /**
@@ -446,27 +446,26 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
 
         if (mIsLockItem) {
             showHidePasswordLayout();
-            ChatRoomsViewModel $this = this;
+            ChatRoomsViewModel model = this;
             mBinder.crOk.setOnClickListener(v -> {
                 // The two-argument unlockRoom serves as the password check; the one-argument call
                 // then removes the lock.
                 if (Database.messages().unlockRoom(mPassword, mSelectedRoomId)) {
                     Database.messages().unlockRoom(mSelectedRoomId);
                     int position = Iterables
-                            .indexOf($this.messageRooms, view -> mSelectedRoomId.equals(view.getRoomId()));
+                            .indexOf(model.messageRooms, view -> mSelectedRoomId.equals(view.getRoomId()));
 
-                    if (position > -1) $this.messageRooms.get(position).setPrivateRoom(false);
+                    if (position > -1) model.messageRooms.get(position).setPrivateRoom(false);
                 }
                 else Alerts.error(R.string.toast_password_match_error);
 
-                $this.showHidePasswordLayout();
+                model.showHidePasswordLayout();
                 mBinder.crOk.setOnClickListener(null);
             });
         } else {
             showHideAddPasswordLayout();
             ChatRoomsViewModel that = this;
             mBinder.crAddOk.setOnClickListener(v -> {
-                Database.registration().getAccount();
                 // Both entries must be present and equal before the room is locked.
                 if (mPassword != null && mPassword.equals(mPasswordRep)) {
                     Database.messages().lockRoom(mPassword, mSelectedRoomId);
@@ -489,8 +488,8 @@ public class ChatRoomsViewModel extends AbstractViewModel implements ListBinding
     public void resetValues() {
         mPassword = null;
         mPasswordRep = null;
-        notifyPropertyChanged(16);
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.password);
+        notifyPropertyChanged(BR.passwordRep);
     }
 
     public void onAddClick() {
