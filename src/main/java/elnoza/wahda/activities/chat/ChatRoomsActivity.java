@@ -59,25 +59,24 @@ public class ChatRoomsActivity extends AbstractDrawerActivity implements SearchV
         super.onResume();
         mReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context intentContext, Intent intent) {
+            public void onReceive(Context context, Intent intent) {
                 if (mModel != null) {
-                    String sIntentAction = intent.getAction();
-                    if(sIntentAction.equals("chat_activity_received")){
+                    String action = intent.getAction();
+                    if(action.equals("chat_activity_received")){
                         String message =intent.getStringExtra("b_body");
                         ((ChatRoomsViewModel) mModel).fetchIncomingMessage(Message.fromJson(message));
 
                     }
-                    else if(sIntentAction.equals("user_online_status")){
-                        String stanzaId = intent.getStringExtra("stanza_id");
+                    else if(action.equals("user_online_status")){
                         ((ChatRoomsViewModel) mModel).refreshLists();
                     }
-                    else if(sIntentAction.equals("chat_activity_state")){
+                    else if(action.equals("chat_activity_state")){
                         String stanzaId = intent.getStringExtra("stanza_id");
                         String state = intent.getStringExtra("message_state");
                         ((ChatRoomsViewModel) mModel).fetchSeenState(stanzaId, MessageStateEnum.valueOf(state));
 
                     }
-                    else if(sIntentAction.equals("room_deleted_by_user")){
+                    else if(action.equals("room_deleted_by_user")){
                         String roomStanzaId = intent.getStringExtra("stanza_id");
                         ((ChatRoomsViewModel)mModel).deleteRoom(roomStanzaId,getApplicationContext());
                     }
@@ -85,12 +84,12 @@ public class ChatRoomsActivity extends AbstractDrawerActivity implements SearchV
             }
         };
 
-        IntentFilter iF = new IntentFilter();
-        iF.addAction("chat_activity_received");
-        iF.addAction("user_online_status");
-        iF.addAction("chat_activity_state");
-        iF.addAction("room_deleted_by_user");
-        registerReceiver(mReceiver, iF, Broadcaster.PERMISSION, null);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("chat_activity_received");
+        filter.addAction("user_online_status");
+        filter.addAction("chat_activity_state");
+        filter.addAction("room_deleted_by_user");
+        registerReceiver(mReceiver, filter, Broadcaster.PERMISSION, null);
     }
 
 
