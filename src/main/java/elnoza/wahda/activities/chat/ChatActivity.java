@@ -149,8 +149,8 @@ public class ChatActivity extends AbstractCompatActivity {
                 String action = intent.getAction();
 
                 if(action.equals("chat_activity_received")) {
-                    String from = intent.getStringExtra("b_body");
-                    ((ChatMessageViewModel)mModel).fetchIncomingMessage(Message.fromJson(from), context);
+                    String message = intent.getStringExtra("b_body");
+                    ((ChatMessageViewModel)mModel).fetchIncomingMessage(Message.fromJson(message), context);
                 } else if(action.equals("chat_activity_state")) {
                     String stanzaId = intent.getStringExtra("stanza_id");
                     String messageState = intent.getStringExtra("message_state");
@@ -179,8 +179,8 @@ public class ChatActivity extends AbstractCompatActivity {
                     String receivedFileStatus = intent.getStringExtra("file_transfer_status");
                     ((ChatMessageViewModel)mModel).fetchFileTransferStatus(Message.fromJson(from), receivedFileStatus, getBaseContext());
                 } else if(action.equals("smile")) {
-                    String from = intent.getStringExtra("smile");
-                    ((ChatMessageViewModel)mModel).fetchSmile(from);
+                    String smile = intent.getStringExtra("smile");
+                    ((ChatMessageViewModel)mModel).fetchSmile(smile);
                 }
             }
         };
