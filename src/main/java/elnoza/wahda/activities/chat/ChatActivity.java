@@ -67,8 +67,6 @@ public class ChatActivity extends AbstractCompatActivity {
     private static final int GALLERY_PHOTO_RESULT_CODE = 2;
     private static final int GALLERY_VIDEO_RESULT_CODE = 3;
     private static final int PHOTO_RESULT_CODE = 4;
-    // Value of Context.RECEIVER_NOT_EXPORTED (API 33)
-    private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
     /**
      * registerReceiver is called with a flags argument only from this SDK level on, the level
      * where RECEIVER_NOT_EXPORTED exists.
@@ -196,7 +194,7 @@ public class ChatActivity extends AbstractCompatActivity {
         // Only holders of the app's signature permission can deliver these actions; from API 33
         // the receiver is also registered as not exported. Older versions take no flags.
         if (Build.VERSION.SDK_INT >= RECEIVER_FLAGS_MIN_SDK) {
-            registerReceiver(mReceiver, filters, Broadcaster.PERMISSION, null, RECEIVER_NOT_EXPORTED_FLAG);
+            registerReceiver(mReceiver, filters, Broadcaster.PERMISSION, null, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mReceiver, filters, Broadcaster.PERMISSION, null);
         }
