@@ -33,10 +33,9 @@ public class AddMemberActivity extends AbstractCompatActivity {
         // RegistrationViewModel, which is the type getModel returns.
         TelephonyManager telephonyManager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
         ((RegistrationViewModel)mModel).fetchCurrentCountryCode(telephonyManager.getNetworkCountryIso());
-        final AddMemberActivity activity = this;
         mBinder.amPhoneNumber.setOnEditorActionListener((v, actionId, event) -> {
             if(actionId == EditorInfo.IME_ACTION_DONE) {
-                ((RegistrationViewModel)(activity.mModel)).addContact(activity);
+                ((RegistrationViewModel)mModel).addContact(this);
             }
             // Returning false leaves the Done action unconsumed, so the keyboard still runs its
             // default handling after addContact.

@@ -98,26 +98,25 @@ public class ChatActivity extends AbstractCompatActivity {
         mTypingListener = new TypingListener(this, ((ChatMessageViewModel)mModel).isGroupChat() ? DeviceInfo.toConferenceJid(jid) : jid,
                 ((ChatMessageViewModel)mModel).getStanzaId());
         mBinder.editText.addTextChangedListener(mTypingListener);
-        final ChatActivity activity = this;
         mBinder.editText.setOnClickListener(view -> {
-            activity.onHideEmojis(view);
+            onHideEmojis(view);
         });
         mBinder.voiceMessage.setOnLongClickListener(v -> {
-            activity.mBinder.voiceMessageLayout.setVisibility(View.VISIBLE);
+            mBinder.voiceMessageLayout.setVisibility(View.VISIBLE);
             // Basing the chronometer at the current elapsedRealtime makes it count from 00:00 on
             // each long press.
-            activity.mBinder.voiceMessageTimer.setBase(SystemClock.elapsedRealtime());
-            activity.mBinder.voiceMessageTimer.start();
-            ((ChatMessageViewModel) activity.mModel).startRecordingMessage(activity);
+            mBinder.voiceMessageTimer.setBase(SystemClock.elapsedRealtime());
+            mBinder.voiceMessageTimer.start();
+            ((ChatMessageViewModel) mModel).startRecordingMessage(this);
             // Returning false leaves the long click unconsumed.
             return false;
         });
         // Recording stops as soon as the voice message button is released or the gesture is cancelled
         mBinder.voiceMessage.setOnTouchListener((v, ev) -> {
             if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
-                activity.mBinder.voiceMessageLayout.setVisibility(View.GONE);
-                activity.mBinder.voiceMessageTimer.stop();
-                ((ChatMessageViewModel) activity.mModel).stopRecordingMessage(activity);
+                mBinder.voiceMessageLayout.setVisibility(View.GONE);
+                mBinder.voiceMessageTimer.stop();
+                ((ChatMessageViewModel) mModel).stopRecordingMessage(this);
             }
             // Returning false lets the view keep handling touches itself. Returning true would
             // stop the long click from ever being detected, so recording could not start.

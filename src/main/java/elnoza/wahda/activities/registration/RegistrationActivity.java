@@ -45,12 +45,11 @@ public class RegistrationActivity extends AbstractCompatActivity {
         TelephonyManager manager = (TelephonyManager) getSystemService(getApplicationContext().TELEPHONY_SERVICE);
         ((RegistrationViewModel) mModel).fetchCurrentCountryCode(manager.getNetworkCountryIso());
 
-        RegistrationActivity self = this;
         // Only the keyboard's Done action saves. Returning false keeps the editor's default
         // handling of the action.
         mBinder.raPhoneNumber.setOnEditorActionListener((v, actionId, event) -> {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    ((RegistrationViewModel) self.mModel).save(self);
+                    ((RegistrationViewModel) mModel).save(this);
                 }
                 return false;
             }

@@ -35,11 +35,10 @@ public class SettingsActivity extends AbstractCompatActivity {
 
         ((SettingsViewModel) mModel).setBinder(mBinder);
 
-        SettingsActivity self = this;
         // The first bind sets the switch before the listener is attached, so only later changes
         // send the new checked state to the model as the offline status.
         mBinder.executePendingBindings();
-        mBinder.stUserStateSw.setOnCheckedChangeListener((b, i) -> ((SettingsViewModel) self.mModel).setOfflineStatus(self, i));
+        mBinder.stUserStateSw.setOnCheckedChangeListener((b, i) -> ((SettingsViewModel) mModel).setOfflineStatus(this, i));
     }
 
     /**

@@ -37,7 +37,6 @@ public class SettingsNotificationsActivity extends AbstractCompatActivity {
         // Each chat type (basic, group, secret) has alert, vibrate and popup switches. Turning
         // alert or vibrate on also turns popup on, both stored and on screen. Turning them off
         // leaves popup alone. Popup sets all three to its own value.
-        SettingsNotificationsActivity self = this;
         // The switches show the stored values before the listeners are attached, so opening the
         // screen rewrites nothing.
         mBinder.executePendingBindings();
@@ -48,14 +47,14 @@ public class SettingsNotificationsActivity extends AbstractCompatActivity {
                 // setChecked fires popup's listener only when popup was off. That listener then
                 // also checks vibrate, so with all three off, checking alert ends with all three
                 // on.
-                self.mBinder.stnPopupBcSw.setChecked(true);
+                mBinder.stnPopupBcSw.setChecked(true);
             }
         });
         mBinder.stnVibrateBcSw.setOnCheckedChangeListener((b, i) -> {
             Database.registration().setNotificationSettings(i, BASIC_VIBRATE);
             if( i) {
                 Database.registration().setNotificationSettings(i, BASIC_POPUP);
-                self.mBinder.stnPopupBcSw.setChecked(true);
+                mBinder.stnPopupBcSw.setChecked(true);
             }
         });
         mBinder.stnPopupBcSw.setOnCheckedChangeListener((b, i) -> {
@@ -64,8 +63,8 @@ public class SettingsNotificationsActivity extends AbstractCompatActivity {
             Database.registration().setNotificationSettings(i, BASIC_POPUP);
             // This cannot loop. setChecked fires a listener only on a real change, and popup
             // already holds i when alert or vibrate calls back.
-            self.mBinder.stnAlertBcSw.setChecked(i);
-            self.mBinder.stnVibrateBcSw.setChecked(i);
+            mBinder.stnAlertBcSw.setChecked(i);
+            mBinder.stnVibrateBcSw.setChecked(i);
         });
 
 
@@ -74,22 +73,22 @@ public class SettingsNotificationsActivity extends AbstractCompatActivity {
             Database.registration().setNotificationSettings(i, GROUP_ALERT);
             if( i) {
                 Database.registration().setNotificationSettings(i, GROUP_POPUP);
-                self.mBinder.stnPopupGcSw.setChecked(true);
+                mBinder.stnPopupGcSw.setChecked(true);
             }
         });
         mBinder.stnVibrateGcSw.setOnCheckedChangeListener((b, i) -> {
             Database.registration().setNotificationSettings(i, GROUP_VIBRATE);
             if( i) {
                 Database.registration().setNotificationSettings(i, GROUP_POPUP);
-                self.mBinder.stnPopupGcSw.setChecked(true);
+                mBinder.stnPopupGcSw.setChecked(true);
             }
         });
         mBinder.stnPopupGcSw.setOnCheckedChangeListener((b, i) -> {
             Database.registration().setNotificationSettings(i, GROUP_ALERT);
             Database.registration().setNotificationSettings(i, GROUP_VIBRATE);
             Database.registration().setNotificationSettings(i, GROUP_POPUP);
-            self.mBinder.stnAlertGcSw.setChecked(i);
-            self.mBinder.stnVibrateGcSw.setChecked(i);
+            mBinder.stnAlertGcSw.setChecked(i);
+            mBinder.stnVibrateGcSw.setChecked(i);
         });
 
 
@@ -98,22 +97,22 @@ public class SettingsNotificationsActivity extends AbstractCompatActivity {
             Database.registration().setNotificationSettings(i, SECRET_ALERT);
             if( i) {
                 Database.registration().setNotificationSettings(i, SECRET_POPUP);
-                self.mBinder.stnPopupScSw.setChecked(true);
+                mBinder.stnPopupScSw.setChecked(true);
             }
         });
         mBinder.stnVibrateScSw.setOnCheckedChangeListener((b, i) -> {
             Database.registration().setNotificationSettings(i, SECRET_VIBRATE);
             if( i) {
                 Database.registration().setNotificationSettings(i, SECRET_POPUP);
-                self.mBinder.stnPopupScSw.setChecked(true);
+                mBinder.stnPopupScSw.setChecked(true);
             }
         });
         mBinder.stnPopupScSw.setOnCheckedChangeListener((b, i) -> {
             Database.registration().setNotificationSettings(i, SECRET_ALERT);
             Database.registration().setNotificationSettings(i, SECRET_VIBRATE);
             Database.registration().setNotificationSettings(i, SECRET_POPUP);
-            self.mBinder.stnAlertScSw.setChecked(i);
-            self.mBinder.stnVibrateScSw.setChecked(i);
+            mBinder.stnAlertScSw.setChecked(i);
+            mBinder.stnVibrateScSw.setChecked(i);
         });
     }
 
@@ -150,7 +149,6 @@ public class SettingsNotificationsActivity extends AbstractCompatActivity {
      */
     public void onNotifRestoreClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        SettingsNotificationsActivity self = this;
 
         builder.setMessage(R.string.set_settings_notif_restore_message)
                 .setTitle(R.string.set_settings_notif_default)
@@ -158,15 +156,15 @@ public class SettingsNotificationsActivity extends AbstractCompatActivity {
                     // Defaults are restored first. Each switch that was off fires its listener
                     // when checked below, which writes true again for its settings.
                     Database.registration().restoreDefaults();
-                    self.mBinder.stnAlertBcSw.setChecked(true);
-                    self.mBinder.stnVibrateBcSw.setChecked(true);
-                    self.mBinder.stnPopupBcSw.setChecked(true);
-                    self.mBinder.stnAlertScSw.setChecked(true);
-                    self.mBinder.stnVibrateScSw.setChecked(true);
-                    self.mBinder.stnPopupScSw.setChecked(true);
-                    self.mBinder.stnAlertGcSw.setChecked(true);
-                    self.mBinder.stnVibrateGcSw.setChecked(true);
-                    self.mBinder.stnPopupGcSw.setChecked(true);
+                    mBinder.stnAlertBcSw.setChecked(true);
+                    mBinder.stnVibrateBcSw.setChecked(true);
+                    mBinder.stnPopupBcSw.setChecked(true);
+                    mBinder.stnAlertScSw.setChecked(true);
+                    mBinder.stnVibrateScSw.setChecked(true);
+                    mBinder.stnPopupScSw.setChecked(true);
+                    mBinder.stnAlertGcSw.setChecked(true);
+                    mBinder.stnVibrateGcSw.setChecked(true);
+                    mBinder.stnPopupGcSw.setChecked(true);
                     d.cancel();
                 })
                 .setNegativeButton(R.string.set_cancel, (d, w) -> d.cancel());

@@ -73,10 +73,9 @@ public class SettingsSessionsActivity extends AbstractCompatActivity {
         // Rows are gathered here and handed to the model in one call only after all sessions are
         // converted.
         ObservableArrayList list = new ObservableArrayList();
-        SettingsSessionsActivity self = this;
 
         new Thread(() -> request.send(
-                new AbstractCallback<GetSessionsResponse>(request, self) {
+                new AbstractCallback<GetSessionsResponse>(request, SettingsSessionsActivity.this) {
                     @Override
                     public void onSuccess(GetSessionsResponse response) {
                         // A response without success leaves the model untouched, and nothing is
@@ -91,7 +90,7 @@ public class SettingsSessionsActivity extends AbstractCompatActivity {
                                         session.getLocalization(),
                                         PrettyDate.toPretty(session.getBeginTimestamp())));
                             }
-                            ((SettingsViewModel) self.mModel).fetchSessions(list);
+                            ((SettingsViewModel) mModel).fetchSessions(list);
                         }
                     }
                 }

@@ -33,10 +33,9 @@ public class SettingsUserSettingsActivity extends AbstractCompatActivity {
         getSupportActionBar().setTitle(R.string.set_settings_user);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        SettingsUserSettingsActivity self = this;
         // The picture and the add-image button both open the same picker.
-        mBinder.profilePic.setOnClickListener(view -> self.onImageLoad());
-        mBinder.susAddImage.setOnClickListener(view -> self.onImageLoad());
+        mBinder.profilePic.setOnClickListener(view -> onImageLoad());
+        mBinder.susAddImage.setOnClickListener(view -> onImageLoad());
     }
 
     @Override

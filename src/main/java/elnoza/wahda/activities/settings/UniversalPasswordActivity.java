@@ -48,38 +48,37 @@ public class UniversalPasswordActivity extends AbstractCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setTitle(R.string.set_universal_pass_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        UniversalPasswordActivity passwordActivity = this;
         mBinder.enableUniversalRoomPass.setOnClickListener(le -> {
-            passwordActivity.showHideUnlockLayout(null);
-            passwordActivity.mBinder.crOk.setOnClickListener(le_ -> {
-                if (((SettingsViewModel) passwordActivity.mModel).isPasswordValid()) {
-                    passwordActivity.mBinder.stRoomUniversalSw.setChecked(!passwordActivity.mBinder.stRoomUniversalSw.isChecked());
-                    Database.registration().enableRoomUniversalPassword(passwordActivity.mBinder.stRoomUniversalSw.isChecked());
-                    passwordActivity.showHideUnlockLayout(null);
+            showHideUnlockLayout(null);
+            mBinder.crOk.setOnClickListener(le_ -> {
+                if (((SettingsViewModel) mModel).isPasswordValid()) {
+                    mBinder.stRoomUniversalSw.setChecked(!mBinder.stRoomUniversalSw.isChecked());
+                    Database.registration().enableRoomUniversalPassword(mBinder.stRoomUniversalSw.isChecked());
+                    showHideUnlockLayout(null);
                 } else {
                     Alerts.error(R.string.toast_wrong_password);
                 }
             });
         });
         mBinder.enableUniversalMessagePass.setOnClickListener(le -> {
-            passwordActivity.showHideUnlockLayout(null);
-            passwordActivity.mBinder.crOk.setOnClickListener(le_ -> {
-                if (((SettingsViewModel) passwordActivity.mModel).isPasswordValid()) {
-                    passwordActivity.mBinder.stMessageUniversalSw.setChecked(!passwordActivity.mBinder.stMessageUniversalSw.isChecked());
-                    Database.registration().enableMessageUniversalPassword(passwordActivity.mBinder.stMessageUniversalSw.isChecked());
-                    passwordActivity.showHideUnlockLayout(null);
+            showHideUnlockLayout(null);
+            mBinder.crOk.setOnClickListener(le_ -> {
+                if (((SettingsViewModel) mModel).isPasswordValid()) {
+                    mBinder.stMessageUniversalSw.setChecked(!mBinder.stMessageUniversalSw.isChecked());
+                    Database.registration().enableMessageUniversalPassword(mBinder.stMessageUniversalSw.isChecked());
+                    showHideUnlockLayout(null);
                 } else {
                     Alerts.error(R.string.toast_wrong_password);
                 }
             });
         });
         mBinder.enableUniversalMessageInputPass.setOnClickListener(le -> {
-            passwordActivity.showHideUnlockLayout(null);
-            passwordActivity.mBinder.crOk.setOnClickListener(le_ -> {
-                if (((SettingsViewModel) passwordActivity.mModel).isPasswordValid()) {
-                    passwordActivity.mBinder.stMessageUniversalInputSw.setChecked(!passwordActivity.mBinder.stMessageUniversalInputSw.isChecked());
-                    Database.registration().enableCreatingMessageUniversal(passwordActivity.mBinder.stMessageUniversalInputSw.isChecked());
-                    passwordActivity.showHideUnlockLayout(null);
+            showHideUnlockLayout(null);
+            mBinder.crOk.setOnClickListener(le_ -> {
+                if (((SettingsViewModel) mModel).isPasswordValid()) {
+                    mBinder.stMessageUniversalInputSw.setChecked(!mBinder.stMessageUniversalInputSw.isChecked());
+                    Database.registration().enableCreatingMessageUniversal(mBinder.stMessageUniversalInputSw.isChecked());
+                    showHideUnlockLayout(null);
                 } else {
                     Alerts.error(R.string.toast_wrong_password);
                 }
@@ -113,9 +112,8 @@ public class UniversalPasswordActivity extends AbstractCompatActivity {
         if (((SettingsViewModel) mModel).isPasswordValid()) {
             showHideUnlockLayout(null);
             showHidePasswordLayout(null);
-            UniversalPasswordActivity passwordActivity = this;
             mBinder.cmOk.setOnClickListener(le -> {
-                passwordActivity.updatePassword(null);
+                updatePassword(null);
             });
         } else {
             Alerts.error(R.string.toast_wrong_password);
@@ -136,16 +134,15 @@ public class UniversalPasswordActivity extends AbstractCompatActivity {
 
     public void onResetPasswordClicked(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        UniversalPasswordActivity activity = this;
         builder.setMessage(R.string.set_chats_clear_message)
                 .setTitle(R.string.set_chats_clear_data)
                 .setPositiveButton(R.string.set_confirm, (d, id) -> {
                     Database.messages().clearAllSecuredData();
                     Database.registration().clearPassword();
 
-                    activity.showHidePasswordLayout(null);
-                    activity.mBinder.cmOk.setOnClickListener(le -> {
-                        activity.updatePassword(null);
+                    showHidePasswordLayout(null);
+                    mBinder.cmOk.setOnClickListener(le -> {
+                        updatePassword(null);
                     });
                     d.cancel();
                 })
@@ -160,7 +157,6 @@ public class UniversalPasswordActivity extends AbstractCompatActivity {
     ////////// Universal Password Check ///////////
     public void onUnlockPasswordChange(View view) {
         showHideUnlockLayout(null);
-        UniversalPasswordActivity activity = this;
-        mBinder.crOk.setOnClickListener(le_ -> activity.onPasswordIsValid(null));
+        mBinder.crOk.setOnClickListener(le_ -> onPasswordIsValid(null));
     }
 }
