@@ -48,9 +48,9 @@ public class UniversalPasswordActivity extends AbstractCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setTitle(R.string.set_universal_pass_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mBinder.enableUniversalRoomPass.setOnClickListener(le -> {
+        mBinder.enableUniversalRoomPass.setOnClickListener(v -> {
             showHideUnlockLayout(null);
-            mBinder.crOk.setOnClickListener(le_ -> {
+            mBinder.crOk.setOnClickListener(ok -> {
                 if (((SettingsViewModel) mModel).isPasswordValid()) {
                     mBinder.stRoomUniversalSw.setChecked(!mBinder.stRoomUniversalSw.isChecked());
                     Database.registration().enableRoomUniversalPassword(mBinder.stRoomUniversalSw.isChecked());
@@ -60,9 +60,9 @@ public class UniversalPasswordActivity extends AbstractCompatActivity {
                 }
             });
         });
-        mBinder.enableUniversalMessagePass.setOnClickListener(le -> {
+        mBinder.enableUniversalMessagePass.setOnClickListener(v -> {
             showHideUnlockLayout(null);
-            mBinder.crOk.setOnClickListener(le_ -> {
+            mBinder.crOk.setOnClickListener(ok -> {
                 if (((SettingsViewModel) mModel).isPasswordValid()) {
                     mBinder.stMessageUniversalSw.setChecked(!mBinder.stMessageUniversalSw.isChecked());
                     Database.registration().enableMessageUniversalPassword(mBinder.stMessageUniversalSw.isChecked());
@@ -72,9 +72,9 @@ public class UniversalPasswordActivity extends AbstractCompatActivity {
                 }
             });
         });
-        mBinder.enableUniversalMessageInputPass.setOnClickListener(le -> {
+        mBinder.enableUniversalMessageInputPass.setOnClickListener(v -> {
             showHideUnlockLayout(null);
-            mBinder.crOk.setOnClickListener(le_ -> {
+            mBinder.crOk.setOnClickListener(ok -> {
                 if (((SettingsViewModel) mModel).isPasswordValid()) {
                     mBinder.stMessageUniversalInputSw.setChecked(!mBinder.stMessageUniversalInputSw.isChecked());
                     Database.registration().enableCreatingMessageUniversal(mBinder.stMessageUniversalInputSw.isChecked());
@@ -112,7 +112,7 @@ public class UniversalPasswordActivity extends AbstractCompatActivity {
         if (((SettingsViewModel) mModel).isPasswordValid()) {
             showHideUnlockLayout(null);
             showHidePasswordLayout(null);
-            mBinder.cmOk.setOnClickListener(le -> {
+            mBinder.cmOk.setOnClickListener(ok -> {
                 updatePassword(null);
             });
         } else {
@@ -141,7 +141,7 @@ public class UniversalPasswordActivity extends AbstractCompatActivity {
                     Database.registration().clearPassword();
 
                     showHidePasswordLayout(null);
-                    mBinder.cmOk.setOnClickListener(le -> {
+                    mBinder.cmOk.setOnClickListener(ok -> {
                         updatePassword(null);
                     });
                     d.cancel();
@@ -157,6 +157,6 @@ public class UniversalPasswordActivity extends AbstractCompatActivity {
     ////////// Universal Password Check ///////////
     public void onUnlockPasswordChange(View view) {
         showHideUnlockLayout(null);
-        mBinder.crOk.setOnClickListener(le_ -> onPasswordIsValid(null));
+        mBinder.crOk.setOnClickListener(ok -> onPasswordIsValid(null));
     }
 }
