@@ -40,79 +40,79 @@ public class SettingsNotificationsActivity extends AbstractCompatActivity {
         // The switches show the stored values before the listeners are attached, so opening the
         // screen rewrites nothing.
         mBinder.executePendingBindings();
-        mBinder.stnAlertBcSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, BASIC_ALERT);
-            if( i) {
-                Database.registration().setNotificationSettings(i, BASIC_POPUP);
+        mBinder.stnAlertBcSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, BASIC_ALERT);
+            if( isChecked) {
+                Database.registration().setNotificationSettings(isChecked, BASIC_POPUP);
                 // setChecked fires popup's listener only when popup was off. That listener then
                 // also checks vibrate, so with all three off, checking alert ends with all three
                 // on.
                 mBinder.stnPopupBcSw.setChecked(true);
             }
         });
-        mBinder.stnVibrateBcSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, BASIC_VIBRATE);
-            if( i) {
-                Database.registration().setNotificationSettings(i, BASIC_POPUP);
+        mBinder.stnVibrateBcSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, BASIC_VIBRATE);
+            if( isChecked) {
+                Database.registration().setNotificationSettings(isChecked, BASIC_POPUP);
                 mBinder.stnPopupBcSw.setChecked(true);
             }
         });
-        mBinder.stnPopupBcSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, BASIC_ALERT);
-            Database.registration().setNotificationSettings(i, BASIC_VIBRATE);
-            Database.registration().setNotificationSettings(i, BASIC_POPUP);
+        mBinder.stnPopupBcSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, BASIC_ALERT);
+            Database.registration().setNotificationSettings(isChecked, BASIC_VIBRATE);
+            Database.registration().setNotificationSettings(isChecked, BASIC_POPUP);
             // This cannot loop. setChecked fires a listener only on a real change, and popup
-            // already holds i when alert or vibrate calls back.
-            mBinder.stnAlertBcSw.setChecked(i);
-            mBinder.stnVibrateBcSw.setChecked(i);
+            // already holds isChecked when alert or vibrate calls back.
+            mBinder.stnAlertBcSw.setChecked(isChecked);
+            mBinder.stnVibrateBcSw.setChecked(isChecked);
         });
 
 
         // Group switches follow the same rules as the basic ones.
-        mBinder.stnAlertGcSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, GROUP_ALERT);
-            if( i) {
-                Database.registration().setNotificationSettings(i, GROUP_POPUP);
+        mBinder.stnAlertGcSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, GROUP_ALERT);
+            if( isChecked) {
+                Database.registration().setNotificationSettings(isChecked, GROUP_POPUP);
                 mBinder.stnPopupGcSw.setChecked(true);
             }
         });
-        mBinder.stnVibrateGcSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, GROUP_VIBRATE);
-            if( i) {
-                Database.registration().setNotificationSettings(i, GROUP_POPUP);
+        mBinder.stnVibrateGcSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, GROUP_VIBRATE);
+            if( isChecked) {
+                Database.registration().setNotificationSettings(isChecked, GROUP_POPUP);
                 mBinder.stnPopupGcSw.setChecked(true);
             }
         });
-        mBinder.stnPopupGcSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, GROUP_ALERT);
-            Database.registration().setNotificationSettings(i, GROUP_VIBRATE);
-            Database.registration().setNotificationSettings(i, GROUP_POPUP);
-            mBinder.stnAlertGcSw.setChecked(i);
-            mBinder.stnVibrateGcSw.setChecked(i);
+        mBinder.stnPopupGcSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, GROUP_ALERT);
+            Database.registration().setNotificationSettings(isChecked, GROUP_VIBRATE);
+            Database.registration().setNotificationSettings(isChecked, GROUP_POPUP);
+            mBinder.stnAlertGcSw.setChecked(isChecked);
+            mBinder.stnVibrateGcSw.setChecked(isChecked);
         });
 
 
         // Secret switches follow the same rules as the basic ones.
-        mBinder.stnAlertScSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, SECRET_ALERT);
-            if( i) {
-                Database.registration().setNotificationSettings(i, SECRET_POPUP);
+        mBinder.stnAlertScSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, SECRET_ALERT);
+            if( isChecked) {
+                Database.registration().setNotificationSettings(isChecked, SECRET_POPUP);
                 mBinder.stnPopupScSw.setChecked(true);
             }
         });
-        mBinder.stnVibrateScSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, SECRET_VIBRATE);
-            if( i) {
-                Database.registration().setNotificationSettings(i, SECRET_POPUP);
+        mBinder.stnVibrateScSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, SECRET_VIBRATE);
+            if( isChecked) {
+                Database.registration().setNotificationSettings(isChecked, SECRET_POPUP);
                 mBinder.stnPopupScSw.setChecked(true);
             }
         });
-        mBinder.stnPopupScSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, SECRET_ALERT);
-            Database.registration().setNotificationSettings(i, SECRET_VIBRATE);
-            Database.registration().setNotificationSettings(i, SECRET_POPUP);
-            mBinder.stnAlertScSw.setChecked(i);
-            mBinder.stnVibrateScSw.setChecked(i);
+        mBinder.stnPopupScSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, SECRET_ALERT);
+            Database.registration().setNotificationSettings(isChecked, SECRET_VIBRATE);
+            Database.registration().setNotificationSettings(isChecked, SECRET_POPUP);
+            mBinder.stnAlertScSw.setChecked(isChecked);
+            mBinder.stnVibrateScSw.setChecked(isChecked);
         });
     }
 
