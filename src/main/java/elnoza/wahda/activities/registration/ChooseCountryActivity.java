@@ -37,12 +37,12 @@ public class ChooseCountryActivity extends AbstractCompatActivity implements Sea
         getMenuInflater().inflate(R.menu.search_menu, menu);
 
         // The search view is taken from the inflated menu item, so it exists only after inflation.
-        SearchView mSearchView = (SearchView) menu.findItem(R.id.searchBar).getActionView();
-        mSearchView.setOnQueryTextListener(this);
-        mSearchView.setQuery("", false);
+        SearchView searchView = (SearchView) menu.findItem(R.id.searchBar).getActionView();
+        searchView.setOnQueryTextListener(this);
+        searchView.setQuery("", false);
         // Expanding the view with an empty query opens the search field as soon as the menu
         // appears.
-        mSearchView.setIconified(false);
+        searchView.setIconified(false);
         return true;
     }
 

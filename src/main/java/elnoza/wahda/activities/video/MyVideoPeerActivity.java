@@ -149,8 +149,8 @@ public class MyVideoPeerActivity extends AbstractCompatActivity {
     }
 
     @Override
-    public void setDataBinder(ViewDataBinding mBinder) {
-        this.mBinder = mBinder;
+    public void setDataBinder(ViewDataBinding binder) {
+        this.mBinder = binder;
     }
 
     // Video Call methods
