@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -83,15 +82,15 @@ public class GalleryPreviewActivity extends AbstractCompatActivity {
         for (String media : mediaList) {
             File mediaFile = new File(media);
             if(mediaFile.exists()) {
-                View mediaView = new ImageView(this);
+                ImageView mediaView = new ImageView(this);
                 Display display = getWindowManager().getDefaultDisplay();
                 Point size = new Point();
                 display.getSize(size);
 
                 mediaView.setLayoutParams(new ViewGroup.LayoutParams(size.x, size.y));
-                ((ImageView) mediaView).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                mediaView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-                ((ImageView) mediaView).setImageURI(Uri.fromFile(mediaFile));
+                mediaView.setImageURI(Uri.fromFile(mediaFile));
 
                 mBinder.galleryPreview.addView(mediaView);
             }
