@@ -1,5 +1,6 @@
 package elnoza.wahda.activities.registration;
 
+import android.content.Context;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -42,7 +43,7 @@ public class RegistrationActivity extends AbstractCompatActivity {
 
         // The country ISO code of the network the device is on gives the model its default country
         // code.
-        TelephonyManager manager = (TelephonyManager) getSystemService(getApplicationContext().TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         ((RegistrationViewModel) mModel).fetchCurrentCountryCode(manager.getNetworkCountryIso());
 
         // Only the keyboard's Done action saves. Returning false keeps the editor's default
