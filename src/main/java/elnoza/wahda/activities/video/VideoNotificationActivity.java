@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -96,8 +97,8 @@ public class VideoNotificationActivity extends AbstractCompatActivity {
         // Shows the activity over the lock screen, dismisses the keyguard,
         // turns the screen on and keeps it on.
         Window window = getWindow();
-        window.addFlags(4718592);
-        window.addFlags(2097280);
+        window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Get used extras.
         target = getIntent().getExtras().getString("phoneNumber", "");
