@@ -30,11 +30,11 @@ public class AddNewChatActivity extends AbstractCompatActivity {
         mIsSecureChat = getIntent().getExtras().getBoolean("isSecureChat", false);
         mIsGroupChat = getIntent().getExtras().getBoolean("isGroupChat", false);
         mIsAddMemberToGroupChat = getIntent().getExtras().getBoolean("isAddMemberToChat", false);
-        String roomId = getIntent().getExtras().getString("roomJid", null);
+        String roomJid = getIntent().getExtras().getString("roomJid", null);
         ((ChatViewModel)mModel).setSecureChat(mIsSecureChat);
         ((ChatViewModel)mModel).setGroupChat(mIsGroupChat);
         ((ChatViewModel)mModel).setAddMemberToChat(mIsAddMemberToGroupChat);
-        ((ChatViewModel)mModel).setRoomJid(roomId);
+        ((ChatViewModel)mModel).setRoomJid(roomJid);
         // Secure wins over group, and group wins over add-member. getToolbarTitle repeats the same
         // order, so both must change together.
         getSupportActionBar().setTitle(mIsSecureChat ? R.string.anc_secure_title : mIsGroupChat ? R.string.anc_group_title : mIsAddMemberToGroupChat ? R.string.anc_member_title: R.string.anc_title);
