@@ -67,8 +67,6 @@ public class ChatActivity extends AbstractCompatActivity {
     private static final int GALLERY_PHOTO_RESULT_CODE = 2;
     private static final int GALLERY_VIDEO_RESULT_CODE = 3;
     private static final int PHOTO_RESULT_CODE = 4;
-    // Value of Context.RECEIVER_NOT_EXPORTED (API 33)
-    private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
     /**
      * registerReceiver is called with a flags argument only from this SDK level on, the level
      * where RECEIVER_NOT_EXPORTED exists.
@@ -100,26 +98,25 @@ public class ChatActivity extends AbstractCompatActivity {
         mTypingListener = new TypingListener(this, ((ChatMessageViewModel)mModel).isGroupChat() ? DeviceInfo.toConferenceJid(jid) : jid,
                 ((ChatMessageViewModel)mModel).getStanzaId());
         mBinder.editText.addTextChangedListener(mTypingListener);
-        final ChatActivity activity = this;
         mBinder.editText.setOnClickListener(view -> {
-            activity.onHideEmojis(view);
+            onHideEmojis(view);
         });
         mBinder.voiceMessage.setOnLongClickListener(v -> {
-            activity.mBinder.voiceMessageLayout.setVisibility(View.VISIBLE);
+            mBinder.voiceMessageLayout.setVisibility(View.VISIBLE);
             // Basing the chronometer at the current elapsedRealtime makes it count from 00:00 on
             // each long press.
-            activity.mBinder.voiceMessageTimer.setBase(SystemClock.elapsedRealtime());
-            activity.mBinder.voiceMessageTimer.start();
-            ((ChatMessageViewModel) activity.mModel).startRecordingMessage(activity);
+            mBinder.voiceMessageTimer.setBase(SystemClock.elapsedRealtime());
+            mBinder.voiceMessageTimer.start();
+            ((ChatMessageViewModel) mModel).startRecordingMessage(this);
             // Returning false leaves the long click unconsumed.
             return false;
         });
         // Recording stops as soon as the voice message button is released or the gesture is cancelled
         mBinder.voiceMessage.setOnTouchListener((v, ev) -> {
             if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
-                activity.mBinder.voiceMessageLayout.setVisibility(View.GONE);
-                activity.mBinder.voiceMessageTimer.stop();
-                ((ChatMessageViewModel) activity.mModel).stopRecordingMessage(activity);
+                mBinder.voiceMessageLayout.setVisibility(View.GONE);
+                mBinder.voiceMessageTimer.stop();
+                ((ChatMessageViewModel) mModel).stopRecordingMessage(this);
             }
             // Returning false lets the view keep handling touches itself. Returning true would
             // stop the long click from ever being detected, so recording could not start.
@@ -149,8 +146,8 @@ public class ChatActivity extends AbstractCompatActivity {
                 String action = intent.getAction();
 
                 if(action.equals("chat_activity_received")) {
-                    String from = intent.getStringExtra("b_body");
-                    ((ChatMessageViewModel)mModel).fetchIncomingMessage(Message.fromJson(from), context);
+                    String message = intent.getStringExtra("b_body");
+                    ((ChatMessageViewModel)mModel).fetchIncomingMessage(Message.fromJson(message), context);
                 } else if(action.equals("chat_activity_state")) {
                     String stanzaId = intent.getStringExtra("stanza_id");
                     String messageState = intent.getStringExtra("message_state");
@@ -179,8 +176,8 @@ public class ChatActivity extends AbstractCompatActivity {
                     String receivedFileStatus = intent.getStringExtra("file_transfer_status");
                     ((ChatMessageViewModel)mModel).fetchFileTransferStatus(Message.fromJson(from), receivedFileStatus, getBaseContext());
                 } else if(action.equals("smile")) {
-                    String from = intent.getStringExtra("smile");
-                    ((ChatMessageViewModel)mModel).fetchSmile(from);
+                    String smile = intent.getStringExtra("smile");
+                    ((ChatMessageViewModel)mModel).fetchSmile(smile);
                 }
             }
         };
@@ -196,7 +193,7 @@ public class ChatActivity extends AbstractCompatActivity {
         // Only holders of the app's signature permission can deliver these actions; from API 33
         // the receiver is also registered as not exported. Older versions take no flags.
         if (Build.VERSION.SDK_INT >= RECEIVER_FLAGS_MIN_SDK) {
-            registerReceiver(mReceiver, filters, Broadcaster.PERMISSION, null, RECEIVER_NOT_EXPORTED_FLAG);
+            registerReceiver(mReceiver, filters, Broadcaster.PERMISSION, null, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mReceiver, filters, Broadcaster.PERMISSION, null);
         }

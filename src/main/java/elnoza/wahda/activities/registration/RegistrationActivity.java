@@ -1,5 +1,6 @@
 package elnoza.wahda.activities.registration;
 
+import android.content.Context;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -42,15 +43,14 @@ public class RegistrationActivity extends AbstractCompatActivity {
 
         // The country ISO code of the network the device is on gives the model its default country
         // code.
-        TelephonyManager manager = (TelephonyManager) getSystemService(getApplicationContext().TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         ((RegistrationViewModel) mModel).fetchCurrentCountryCode(manager.getNetworkCountryIso());
 
-        RegistrationActivity self = this;
         // Only the keyboard's Done action saves. Returning false keeps the editor's default
         // handling of the action.
         mBinder.raPhoneNumber.setOnEditorActionListener((v, actionId, event) -> {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    ((RegistrationViewModel) self.mModel).save(self);
+                    ((RegistrationViewModel) mModel).save(this);
                 }
                 return false;
             }

@@ -37,83 +37,82 @@ public class SettingsNotificationsActivity extends AbstractCompatActivity {
         // Each chat type (basic, group, secret) has alert, vibrate and popup switches. Turning
         // alert or vibrate on also turns popup on, both stored and on screen. Turning them off
         // leaves popup alone. Popup sets all three to its own value.
-        SettingsNotificationsActivity self = this;
         // The switches show the stored values before the listeners are attached, so opening the
         // screen rewrites nothing.
         mBinder.executePendingBindings();
-        mBinder.stnAlertBcSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, BASIC_ALERT);
-            if( i) {
-                Database.registration().setNotificationSettings(i, BASIC_POPUP);
+        mBinder.stnAlertBcSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, BASIC_ALERT);
+            if( isChecked) {
+                Database.registration().setNotificationSettings(isChecked, BASIC_POPUP);
                 // setChecked fires popup's listener only when popup was off. That listener then
                 // also checks vibrate, so with all three off, checking alert ends with all three
                 // on.
-                self.mBinder.stnPopupBcSw.setChecked(true);
+                mBinder.stnPopupBcSw.setChecked(true);
             }
         });
-        mBinder.stnVibrateBcSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, BASIC_VIBRATE);
-            if( i) {
-                Database.registration().setNotificationSettings(i, BASIC_POPUP);
-                self.mBinder.stnPopupBcSw.setChecked(true);
+        mBinder.stnVibrateBcSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, BASIC_VIBRATE);
+            if( isChecked) {
+                Database.registration().setNotificationSettings(isChecked, BASIC_POPUP);
+                mBinder.stnPopupBcSw.setChecked(true);
             }
         });
-        mBinder.stnPopupBcSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, BASIC_ALERT);
-            Database.registration().setNotificationSettings(i, BASIC_VIBRATE);
-            Database.registration().setNotificationSettings(i, BASIC_POPUP);
+        mBinder.stnPopupBcSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, BASIC_ALERT);
+            Database.registration().setNotificationSettings(isChecked, BASIC_VIBRATE);
+            Database.registration().setNotificationSettings(isChecked, BASIC_POPUP);
             // This cannot loop. setChecked fires a listener only on a real change, and popup
-            // already holds i when alert or vibrate calls back.
-            self.mBinder.stnAlertBcSw.setChecked(i);
-            self.mBinder.stnVibrateBcSw.setChecked(i);
+            // already holds isChecked when alert or vibrate calls back.
+            mBinder.stnAlertBcSw.setChecked(isChecked);
+            mBinder.stnVibrateBcSw.setChecked(isChecked);
         });
 
 
         // Group switches follow the same rules as the basic ones.
-        mBinder.stnAlertGcSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, GROUP_ALERT);
-            if( i) {
-                Database.registration().setNotificationSettings(i, GROUP_POPUP);
-                self.mBinder.stnPopupGcSw.setChecked(true);
+        mBinder.stnAlertGcSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, GROUP_ALERT);
+            if( isChecked) {
+                Database.registration().setNotificationSettings(isChecked, GROUP_POPUP);
+                mBinder.stnPopupGcSw.setChecked(true);
             }
         });
-        mBinder.stnVibrateGcSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, GROUP_VIBRATE);
-            if( i) {
-                Database.registration().setNotificationSettings(i, GROUP_POPUP);
-                self.mBinder.stnPopupGcSw.setChecked(true);
+        mBinder.stnVibrateGcSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, GROUP_VIBRATE);
+            if( isChecked) {
+                Database.registration().setNotificationSettings(isChecked, GROUP_POPUP);
+                mBinder.stnPopupGcSw.setChecked(true);
             }
         });
-        mBinder.stnPopupGcSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, GROUP_ALERT);
-            Database.registration().setNotificationSettings(i, GROUP_VIBRATE);
-            Database.registration().setNotificationSettings(i, GROUP_POPUP);
-            self.mBinder.stnAlertGcSw.setChecked(i);
-            self.mBinder.stnVibrateGcSw.setChecked(i);
+        mBinder.stnPopupGcSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, GROUP_ALERT);
+            Database.registration().setNotificationSettings(isChecked, GROUP_VIBRATE);
+            Database.registration().setNotificationSettings(isChecked, GROUP_POPUP);
+            mBinder.stnAlertGcSw.setChecked(isChecked);
+            mBinder.stnVibrateGcSw.setChecked(isChecked);
         });
 
 
         // Secret switches follow the same rules as the basic ones.
-        mBinder.stnAlertScSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, SECRET_ALERT);
-            if( i) {
-                Database.registration().setNotificationSettings(i, SECRET_POPUP);
-                self.mBinder.stnPopupScSw.setChecked(true);
+        mBinder.stnAlertScSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, SECRET_ALERT);
+            if( isChecked) {
+                Database.registration().setNotificationSettings(isChecked, SECRET_POPUP);
+                mBinder.stnPopupScSw.setChecked(true);
             }
         });
-        mBinder.stnVibrateScSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, SECRET_VIBRATE);
-            if( i) {
-                Database.registration().setNotificationSettings(i, SECRET_POPUP);
-                self.mBinder.stnPopupScSw.setChecked(true);
+        mBinder.stnVibrateScSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, SECRET_VIBRATE);
+            if( isChecked) {
+                Database.registration().setNotificationSettings(isChecked, SECRET_POPUP);
+                mBinder.stnPopupScSw.setChecked(true);
             }
         });
-        mBinder.stnPopupScSw.setOnCheckedChangeListener((b, i) -> {
-            Database.registration().setNotificationSettings(i, SECRET_ALERT);
-            Database.registration().setNotificationSettings(i, SECRET_VIBRATE);
-            Database.registration().setNotificationSettings(i, SECRET_POPUP);
-            self.mBinder.stnAlertScSw.setChecked(i);
-            self.mBinder.stnVibrateScSw.setChecked(i);
+        mBinder.stnPopupScSw.setOnCheckedChangeListener((b, isChecked) -> {
+            Database.registration().setNotificationSettings(isChecked, SECRET_ALERT);
+            Database.registration().setNotificationSettings(isChecked, SECRET_VIBRATE);
+            Database.registration().setNotificationSettings(isChecked, SECRET_POPUP);
+            mBinder.stnAlertScSw.setChecked(isChecked);
+            mBinder.stnVibrateScSw.setChecked(isChecked);
         });
     }
 
@@ -150,7 +149,6 @@ public class SettingsNotificationsActivity extends AbstractCompatActivity {
      */
     public void onNotifRestoreClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        SettingsNotificationsActivity self = this;
 
         builder.setMessage(R.string.set_settings_notif_restore_message)
                 .setTitle(R.string.set_settings_notif_default)
@@ -158,15 +156,15 @@ public class SettingsNotificationsActivity extends AbstractCompatActivity {
                     // Defaults are restored first. Each switch that was off fires its listener
                     // when checked below, which writes true again for its settings.
                     Database.registration().restoreDefaults();
-                    self.mBinder.stnAlertBcSw.setChecked(true);
-                    self.mBinder.stnVibrateBcSw.setChecked(true);
-                    self.mBinder.stnPopupBcSw.setChecked(true);
-                    self.mBinder.stnAlertScSw.setChecked(true);
-                    self.mBinder.stnVibrateScSw.setChecked(true);
-                    self.mBinder.stnPopupScSw.setChecked(true);
-                    self.mBinder.stnAlertGcSw.setChecked(true);
-                    self.mBinder.stnVibrateGcSw.setChecked(true);
-                    self.mBinder.stnPopupGcSw.setChecked(true);
+                    mBinder.stnAlertBcSw.setChecked(true);
+                    mBinder.stnVibrateBcSw.setChecked(true);
+                    mBinder.stnPopupBcSw.setChecked(true);
+                    mBinder.stnAlertScSw.setChecked(true);
+                    mBinder.stnVibrateScSw.setChecked(true);
+                    mBinder.stnPopupScSw.setChecked(true);
+                    mBinder.stnAlertGcSw.setChecked(true);
+                    mBinder.stnVibrateGcSw.setChecked(true);
+                    mBinder.stnPopupGcSw.setChecked(true);
                     d.cancel();
                 })
                 .setNegativeButton(R.string.set_cancel, (d, w) -> d.cancel());
