@@ -67,11 +67,6 @@ public class ChatActivity extends AbstractCompatActivity {
     private static final int GALLERY_PHOTO_RESULT_CODE = 2;
     private static final int GALLERY_VIDEO_RESULT_CODE = 3;
     private static final int PHOTO_RESULT_CODE = 4;
-    /**
-     * registerReceiver is called with a flags argument only from this SDK level on, the level
-     * where RECEIVER_NOT_EXPORTED exists.
-     */
-    private static final int RECEIVER_FLAGS_MIN_SDK = 33;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -192,7 +187,7 @@ public class ChatActivity extends AbstractCompatActivity {
 
         // Only holders of the app's signature permission can deliver these actions; from API 33
         // the receiver is also registered as not exported. Older versions take no flags.
-        if (Build.VERSION.SDK_INT >= RECEIVER_FLAGS_MIN_SDK) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mReceiver, filters, Broadcaster.PERMISSION, null, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mReceiver, filters, Broadcaster.PERMISSION, null);
