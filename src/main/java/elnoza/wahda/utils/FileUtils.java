@@ -39,13 +39,13 @@ import org.apache.commons.io.output.ByteArrayOutputStream;
 
 public class FileUtils {
     public static final String ZIP_FILE_NAME_PREFIX = "zip";
-    public static final String ZIP_FILE_NAME_SUFIX = "files";
+    public static final String ZIP_FILE_BASE_NAME = "files";
 
     /**
      * Resolves to "files.zip". zip() writes this name and removeZip() deletes it, so both must
      * keep using this constant.
      */
-    public static final String ZIP_FILE_NAME = ZIP_FILE_NAME_SUFIX + ".zip";
+    public static final String ZIP_FILE_NAME = ZIP_FILE_BASE_NAME + ".zip";
 
     /**
      * Used in zip() both as the read chunk size and as the BufferedInputStream buffer size.
